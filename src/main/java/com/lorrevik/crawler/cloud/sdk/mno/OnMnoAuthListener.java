@@ -1,0 +1,7 @@
+package com.lorrevik.crawler.cloud.sdk.mno;
+
+public interface OnMnoAuthListener {
+  void onAuthSuccess();
+
+  void onAuthFailure(String errorCode, String errorMessage);
+}
