@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.lorrevik.crawler.cloud.sdk.RequestHelper;
-import com.lorrevik.crawler.cloud.sdk.net.BaseAction;
-import com.lorrevik.crawler.cloud.sdk.net.HttpRequestTask;
+import com.lorrevik.crawler.cloud.sdk.core.BaseAction;
+import com.lorrevik.crawler.cloud.sdk.core.HttpRequestTask;
 import com.lorrevik.crawler.cloud.sdk.model.ActionResponse;
 import com.lorrevik.crawler.cloud.sdk.util.Logger;
 import com.lorrevik.crawler.cloud.sdk.util.SdkException;
