@@ -67,6 +67,7 @@ public class LoginView extends RelativeLayout implements StateView.OnRetryClickL
         addView(webView);
 
         stateView = new StateView(context);
+        stateView.setOnRetryClickListener(this);
         stateView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(stateView);
     }
