@@ -84,6 +84,7 @@ public final class StubServer {
         if (running == null) {
             running = new StubServer();
             // each server module registers its endpoints here
+            LianLianServer.register(running);
         }
         System.setProperty("api.server", running.address());
         return running;
