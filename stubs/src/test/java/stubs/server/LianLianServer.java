@@ -16,7 +16,7 @@ final class LianLianServer {
     static void register(StubServer server) {
         server.route("/bankcardbindlist.htm", request -> {
             JsonObject query = JsonParser.parseString(request.text()).getAsJsonObject();
-            JsonObject reply = check(query, "oid_partner", "user_id");
+            JsonObject reply = check(query, "user_id");
             if (reply.get("ret_code").getAsString().equals("0000")) {
                 reply.add("user_id", query.get("user_id"));
                 reply.addProperty("count", "0");
