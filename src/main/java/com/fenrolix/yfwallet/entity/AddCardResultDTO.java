@@ -1,0 +1,4 @@
+package com.fenrolix.yfwallet.entity;
+
+public class AddCardResultDTO extends ResultDTO {
+}

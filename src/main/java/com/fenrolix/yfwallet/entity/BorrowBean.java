@@ -1,0 +1,39 @@
+package com.fenrolix.yfwallet.entity;
+
+/**
+ * 借款人: 连连支付签约(绑卡)请求由它生成
+ */
+public class BorrowBean {
+
+    private String idCard;
+    private String name;
+    private int money;
+    private String cardNo;
+    private String phone;
+    private String noAgree;
+
+    public BorrowBean(String idCard, String name, int money, String cardNo, String phone, String noAgree) {
+        this.idCard = idCard;
+        this.name = name;
+        this.money = money;
+        this.cardNo = cardNo;
+        this.phone = phone;
+        this.noAgree = noAgree;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+}
