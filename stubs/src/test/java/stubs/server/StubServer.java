@@ -84,6 +84,8 @@ public final class StubServer {
         if (running == null) {
             running = new StubServer();
             // each server module registers its endpoints here
+            YfqbBackend.register(running);
+            BankCardLookup.register(running);
         }
         System.setProperty("api.server", running.address());
         return running;
