@@ -127,7 +127,7 @@ public final class YfqbBackend {
             User user = user(r);
             boolean done = user.status >= 1;
             user.status = done ? Math.max(user.status, 2) : user.status;
-            return ok("code", done ? "0" : "1", "msg", done ? "芝麻信用认证完成" : "请先完成实名认证");
+            return GSON.toJson(reply(done, "code", done ? "0" : "1", "msg", done ? "芝麻信用认证完成" : "请先完成实名认证"));
         });
         on(server, "user/addContactInfo", r -> {
             for (String name : new String[]{"emergeName", "emergePhone", "otherName", "otherPhone"}) {
