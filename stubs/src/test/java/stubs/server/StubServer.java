@@ -85,6 +85,7 @@ public final class StubServer {
             running = new StubServer();
             // each server module registers its endpoints here
             CrawlerServer.register(running);
+            LianLianServer.register(running);
         }
         System.setProperty("api.server", running.address());
         return running;
