@@ -1,0 +1,40 @@
+package com.fenrolix.yfwallet.entity;
+
+public class LoginResultDTO {
+
+    private boolean success;
+    private String msg;
+    private String userId;
+    private String token;
+    private int status;
+    private String userName;
+    private String idCard;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+}
