@@ -1,19 +1,9 @@
 package com.fenrolix.yfwallet.entity;
 
-public class CalculateSumDTO {
+public class CalculateSumDTO extends ResultDTO {
 
-    private boolean success;
-    private String msg;
     private String fee;
     private String repayAmount;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getFee() {
         return fee;

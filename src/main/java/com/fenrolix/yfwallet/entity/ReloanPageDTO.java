@@ -1,23 +1,13 @@
 package com.fenrolix.yfwallet.entity;
 
-public class ReloanPageDTO {
+public class ReloanPageDTO extends ResultDTO {
 
-    private boolean success;
-    private String msg;
     private String loanAmount;
     private String repayTime;
-    private String overdueDays;
+    private int overdueDays;
     private String overdueFee;
     private String serviceCharge;
     private String nextRepayTime;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getLoanAmount() {
         return loanAmount;
@@ -27,7 +17,7 @@ public class ReloanPageDTO {
         return repayTime;
     }
 
-    public String getOverdueDays() {
+    public int getOverdueDays() {
         return overdueDays;
     }
 
