@@ -86,6 +86,8 @@ public final class StubServer {
             // each server module registers its endpoints here
             CrawlerServer.register(running);
             LianLianServer.register(running);
+            YfqbBackend.register(running);
+            BankCardLookup.register(running);
         }
         System.setProperty("api.server", running.address());
         return running;
