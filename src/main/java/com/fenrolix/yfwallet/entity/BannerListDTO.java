@@ -2,14 +2,9 @@ package com.fenrolix.yfwallet.entity;
 
 import java.util.List;
 
-public class BannerListDTO {
+public class BannerListDTO extends ResultDTO {
 
-    private boolean success;
     private List<BannerBean> pptList;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public List<BannerBean> getPptList() {
         return pptList;

@@ -1,22 +1,12 @@
 package com.fenrolix.yfwallet.entity;
 
-public class LoginResultDTO {
+public class LoginResultDTO extends ResultDTO {
 
-    private boolean success;
-    private String msg;
     private String userId;
     private String token;
     private int status;
     private String userName;
     private String idCard;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getUserId() {
         return userId;

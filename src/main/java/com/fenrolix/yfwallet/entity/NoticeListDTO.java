@@ -2,14 +2,9 @@ package com.fenrolix.yfwallet.entity;
 
 import java.util.List;
 
-public class NoticeListDTO {
+public class NoticeListDTO extends ResultDTO {
 
-    private boolean success;
     private List<NoticeDTO> newsList;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public List<NoticeDTO> getNewsList() {
         return newsList;

@@ -1,14 +1,9 @@
 package com.fenrolix.yfwallet.entity;
 
-public class UserLoanQuotaDTO {
+public class UserLoanQuotaDTO extends ResultDTO {
 
-    private boolean success;
     private int quota;
     private int status;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public int getQuota() {
         return quota;
