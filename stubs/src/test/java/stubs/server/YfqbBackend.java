@@ -235,6 +235,16 @@ public final class YfqbBackend {
         return codes.get(phone);
     }
 
+    /** The LianLian agreement number recorded for the card, or null. */
+    public static synchronized String agreementOf(String cardNo) {
+        for (Card card : cards) {
+            if (card.bankNo.equals(cardNo)) {
+                return card.noAgree;
+            }
+        }
+        return null;
+    }
+
     private static void on(StubServer server, String path, StubServer.Endpoint endpoint) {
         server.route(BASE + path, request -> {
             synchronized (YfqbBackend.class) {

@@ -79,6 +79,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
         mBtnSave.setText("保存");
         mApi = new Api(handler, this);
         mEdtBankCardNo.setOnFocusChangeListener(this);
+        mTvBankName.setOnClickListener(v -> startActivityForResult(new Intent(this, BankInfoListActivity.class), 1));
     }
 
     @Override

@@ -49,6 +49,9 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardListDTO.BankListBe
         } else {
             helper.getView(R.id.cb_default).setClickable(false);
         }
+        helper.<CheckBox>getView(R.id.cb_repay).setOnCheckedChangeListener((button, checked) -> {
+            if (checked) listener.onItemCheckChanged(item, button);
+        });
     }
 
     /**

@@ -1,0 +1,99 @@
+package com.fenrolix.yfwallet.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.fenrolix.yfwallet.R;
+import com.fenrolix.yfwallet.entity.LoanRecordListDTO;
+import com.fenrolix.yfwallet.entity.LoginResultDTO;
+import com.google.gson.Gson;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+import stubs.server.YfqbBackend;
+
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BorrowTest {
+
+    /** Posts a form to the backend replacement and returns its reply. */
+    static String call(String path, String form) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/" + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Registers a user, takes it through every authentication step and logs it in as LoginActivity does. */
+    static String finishedUser(String phone) throws Exception {
+        StubServer.start();
+        call("user/sendCode", "phone=" + phone);
+        call("user/regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=abc123&rePswd=abc123");
+        String id = new Gson().fromJson(call("user/login", "phone=" + phone + "&password=abc123"), LoginResultDTO.class).getUserId();
+        call("user/realApproveForApp", "userId=" + id + "&realName=Zhang&idCardNo=110101199001011234");
+        call("user/confirmSesameApprove", "userId=" + id);
+        call("user/addContactInfo", "userId=" + id + "&emergeName=a&emergePhone=13900000001&otherName=b&otherPhone=13900000002");
+        call("user/confirmOperateStatus", "userId=" + id);
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("islogin", true);
+        sp.put("user_id", id);
+        sp.put("user_phone", phone);
+        sp.put("user_name", "Zhang");
+        sp.put("user_idcard", "110101199001011234");
+        return id;
+    }
+
+    private static void borrow(MainActivity main) throws InterruptedException {
+        ShadowToast.reset();
+        main.findViewById(R.id.btn_borrow_now).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void borrowChecksLoginAndCardThenAppliesForTheSliderAmount() throws Exception {
+        StubServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_borrow_now).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String id = finishedUser("13600001111");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SeekBar slider = (SeekBar) home.findViewById(R.id.sk_borrow);
+        await(() -> slider.getMax() == 4);
+        assertEquals(4, SPUtils.getInstance().getInt("user_status"));
+        View button = home.findViewById(R.id.btn_borrow_now);
+        borrow(home);
+        assertEquals("请先添加银行卡!", ShadowToast.getTextOfLatestToast());
+        Intent addCard = shadowOf(home).getNextStartedActivity();
+        assertEquals(BindCardActivity.class.getName(), addCard.getComponent().getClassName());
+        assertTrue(button.isClickable());
+
+        call("user/addNewBankCard2", "userId=" + id + "&userName=Zhang&bankName=中国农业银行&cardNo=6228481234567890128&phone=13600001111");
+        slider.setProgress(2);
+        borrow(home);
+        assertEquals("借款申请成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(button.isClickable());
+        LoanRecordListDTO.LoanListBean loan = new Gson().fromJson(call("user/getLoanRecords", "userId=" + id),
+                LoanRecordListDTO.class).getLoanList().get(0);
+        assertEquals("2000.00 200.00 2200.00 6228481234567890128", loan.getLoanAmount() + " " + loan.getPoundage()
+                + " " + loan.getShouldRepayAmount() + " " + loan.getBankNo());
+    }
+}
