@@ -1,5 +1,6 @@
 package com.fenrolix.yfwallet.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -61,10 +62,12 @@ public class BorrowTest {
         return id;
     }
 
-    private static void borrow(MainActivity main) throws InterruptedException {
+    /** Clicks the view and returns the toast that follows. */
+    static String clickForToast(Activity activity, int id) throws InterruptedException {
         ShadowToast.reset();
-        main.findViewById(R.id.btn_borrow_now).performClick();
+        activity.findViewById(id).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -80,16 +83,14 @@ public class BorrowTest {
         await(() -> slider.getMax() == 4);
         assertEquals(4, SPUtils.getInstance().getInt("user_status"));
         View button = home.findViewById(R.id.btn_borrow_now);
-        borrow(home);
-        assertEquals("请先添加银行卡!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先添加银行卡!", clickForToast(home, R.id.btn_borrow_now));
         Intent addCard = shadowOf(home).getNextStartedActivity();
         assertEquals(BindCardActivity.class.getName(), addCard.getComponent().getClassName());
         assertTrue(button.isClickable());
 
         call("user/addNewBankCard2", "userId=" + id + "&userName=Zhang&bankName=中国农业银行&cardNo=6228481234567890128&phone=13600001111");
         slider.setProgress(2);
-        borrow(home);
-        assertEquals("借款申请成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("借款申请成功!", clickForToast(home, R.id.btn_borrow_now));
         assertTrue(button.isClickable());
         LoanRecordListDTO.LoanListBean loan = new Gson().fromJson(call("user/getLoanRecords", "userId=" + id),
                 LoanRecordListDTO.class).getLoanList().get(0);
