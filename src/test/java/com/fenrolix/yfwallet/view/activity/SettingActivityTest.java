@@ -151,7 +151,7 @@ public class SettingActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void post(String path, String form) throws Exception {
+    static void post(String path, String form) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/user/" + path)
                 .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().close();
     }

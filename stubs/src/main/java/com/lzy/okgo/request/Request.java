@@ -61,7 +61,13 @@ public class Request<T> {
     }
 
     public void execute(final Callback<T> callback) {
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(serverUrl(url)).tag(tag);
+        okhttp3.Request.Builder builder;
+        try {
+            builder = new okhttp3.Request.Builder().url(serverUrl(url)).tag(tag);
+        } catch (RuntimeException e) { // no or a malformed URL: a failed request, as OkGo reports it
+            deliver(callback, null, e);
+            return;
+        }
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
