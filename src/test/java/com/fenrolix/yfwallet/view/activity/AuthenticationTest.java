@@ -159,9 +159,10 @@ public class AuthenticationTest {
         post(STEPS[4], "userId=" + SPUtils.getInstance().getString("user_id") + "&" + STEPS[5]);
         logIn("13966000107");
         assertEquals(3, SPUtils.getInstance().getInt("user_status"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(OperatorAuthenActivity_BaiQiShi.class.getName(), authenButton(main).getComponent().getClassName());
-        assertEquals("未完成", text(main.getWindow().getDecorView(), R.id.tv_operateauthen));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> text(again.getWindow().getDecorView(), R.id.tv_contact).equals("已完成"));
+        assertEquals("未完成", text(again.getWindow().getDecorView(), R.id.tv_operateauthen));
+        assertEquals(OperatorAuthenActivity_BaiQiShi.class.getName(), authenButton(again).getComponent().getClassName());
     }
 
     /** Registers the phone, logs in, takes its authentication on the server to the step, opens home once the quota came. */
