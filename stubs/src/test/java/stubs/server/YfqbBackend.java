@@ -235,6 +235,13 @@ public final class YfqbBackend {
         return codes.get(phone);
     }
 
+    /** Tests only: moves the due dates of the user's loans the given days back, making them overdue. */
+    public static synchronized void age(String userId, int days) {
+        for (Loan loan : loans) {
+            loan.due -= loan.user.id.equals(userId) ? days * DAY : 0;
+        }
+    }
+
     private static void on(StubServer server, String path, StubServer.Endpoint endpoint) {
         server.route(BASE + path, request -> {
             synchronized (YfqbBackend.class) {

@@ -70,8 +70,8 @@ public class SettingActivityTest {
     @Test
     public void resetPasswordRefusesBadInputThenResetsWithTheCode() throws Exception {
         String phone = "13800000002";
-        post("sendCode", "phone=" + phone);
-        post("regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=old123&rePswd=old123&channel=1");
+        post("user/sendCode", "phone=" + phone);
+        post("user/regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=old123&rePswd=old123&channel=1");
         SettingActivity setting = openSettings();
         click(setting, R.id.ll_resetpwd);
         Activity reset = open(next(setting, ResetPasswordActivity.class));
@@ -111,17 +111,21 @@ public class SettingActivityTest {
     }
 
     private SettingActivity openSettings() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.ll_mine);
-        click(main, R.id.ll_setting);
-        return (SettingActivity) open(next(main, SettingActivity.class));
+        return (SettingActivity) openFromMine(R.id.ll_setting, SettingActivity.class);
     }
 
-    private static Activity open(Intent intent) throws Exception {
+    static Activity openFromMine(int item, Class<?> expected) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_mine);
+        click(main, item);
+        return open(next(main, expected));
+    }
+
+    static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
+    static Intent next(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -134,7 +138,7 @@ public class SettingActivityTest {
         }
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
@@ -143,7 +147,7 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
@@ -151,8 +155,8 @@ public class SettingActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void post(String path, String form) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/user/" + path)
-                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().close();
+    static String post(String path, String form) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/" + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().body().string();
     }
 }
