@@ -60,18 +60,18 @@ public class RepayRenewTest {
     }
 
     @Test
-    public void repayWithSmsCodeSettlesTheLoan() throws Exception {
-        userWithLoan("13900000021");
+    public void repayOverdueLoanWithSmsCodeSettlesIt() throws Exception {
+        YfqbBackend.age(userWithLoan("13900000021"), 9);
         RecyclerView list = records(1, 1);
         list.getChildAt(0).findViewById(R.id.btn_repayment).performClick();
         Activity pay = open(started((Activity) list.getContext()));
         assertEquals("还款", shownOn(pay, R.id.tv_title));
-        assertEquals("1100.00元", shownOn(pay, R.id.tv_money));
+        assertEquals("1130元", shownOn(pay, R.id.tv_money));
         pay(pay, "13900000021");
 
         list = records(2, 1);
         assertEquals("借款状态: 已结清", text(list, 0, R.id.tv_status));
-        assertEquals("¥1100.00", text(list, 0, R.id.tv_money));
+        assertEquals("¥1130.00", text(list, 0, R.id.tv_money));
         assertFalse(shown(list, 0, R.id.btn_repayment) || shown(list, 0, R.id.btn_renew));
         records(1, 0);
     }
