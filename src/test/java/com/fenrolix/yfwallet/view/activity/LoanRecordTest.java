@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.fenrolix.yfwallet.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenrolix.yfwallet.R;
 import com.fenrolix.yfwallet.entity.LoanRecordListDTO;
-import com.fenrolix.yfwallet.entity.LoginResultDTO;
 import com.fenrolix.yfwallet.view.adapter.LoanRecordPageAdapter;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import stubs.server.StubServer;
 import stubs.server.YfqbBackend;
 
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.call;
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.next;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.openFromMine;
-import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.post;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,23 +36,12 @@ public class LoanRecordTest {
 
     static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** Registers, authenticates, adds a card and borrows 1000 through the backend; the user is logged in as LoginActivity stores it. */
+    /** A logged-in user with authentication done, a card and a loan of 1000 paid out, set up through the backend. */
     static String userWithLoan(String phone) throws Exception {
-        StubServer.start();
-        post("user/sendCode", "phone=" + phone);
-        post("user/regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=abc123&rePswd=abc123");
-        String userId = new Gson().fromJson(post("user/login", "phone=" + phone + "&password=abc123"), LoginResultDTO.class).getUserId();
-        String user = "userId=" + userId;
-        post("user/realApproveForApp", user + "&realName=Zhang&idCardNo=11010519491231002X");
-        post("user/confirmSesameApprove", user);
-        post("user/addContactInfo", user + "&emergeName=Li&emergePhone=13900000001&otherName=Wang&otherPhone=13900000002");
-        post("user/confirmOperateStatus", user);
-        post("user/addNewBankCard2", user + "&userName=Zhang&bankName=ICBC&cardNo=6222021234567890123&phone=" + phone);
-        post("loan/applyForLoan", user + "&loanAmount=1000&fee=100&repayAmount=1100");
-        SPUtils.getInstance().put("islogin", true);
-        SPUtils.getInstance().put("user_id", userId);
-        SPUtils.getInstance().put("user_phone", phone);
-        return userId;
+        String user = "userId=" + finishedUser(phone);
+        call("user/addNewBankCard2", user + "&userName=Zhang&bankName=ICBC&cardNo=6222021234567890123&phone=" + phone);
+        call("loan/applyForLoan", user + "&loanAmount=1000&fee=100&repayAmount=1100");
+        return SPUtils.getInstance().getString("user_id");
     }
 
     /** The records page as the mine tab opens it, showing the given tab (0 全部, 1 进行中, 2 已结清) once its list is loaded. */

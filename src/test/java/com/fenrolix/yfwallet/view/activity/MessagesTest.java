@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.userWithLoan;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.openFromMine;
@@ -48,7 +49,7 @@ public class MessagesTest {
 
     @Test
     public void zhimaPageLoadsTheServersUrlAndFinishesWithResultOneOnCompletion() throws Exception {
-        String userId = userWithLoan("13900000032");
+        String userId = finishedUser("13900000032");
         ZhiMaFenActivity zhima = Robolectric.buildActivity(ZhiMaFenActivity.class).setup().get();
         WebView web = (WebView) zhima.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);

@@ -70,8 +70,8 @@ public class SettingActivityTest {
     @Test
     public void resetPasswordRefusesBadInputThenResetsWithTheCode() throws Exception {
         String phone = "13800000002";
-        post("user/sendCode", "phone=" + phone);
-        post("user/regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=old123&rePswd=old123&channel=1");
+        post("sendCode", "phone=" + phone);
+        post("regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=old123&rePswd=old123&channel=1");
         SettingActivity setting = openSettings();
         click(setting, R.id.ll_resetpwd);
         Activity reset = open(next(setting, ResetPasswordActivity.class));
@@ -155,8 +155,8 @@ public class SettingActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static String post(String path, String form) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/" + path)
-                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().body().string();
+    private static void post(String path, String form) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/user/" + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().close();
     }
 }
