@@ -111,17 +111,21 @@ public class SettingActivityTest {
     }
 
     private SettingActivity openSettings() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.ll_mine);
-        click(main, R.id.ll_setting);
-        return (SettingActivity) open(next(main, SettingActivity.class));
+        return (SettingActivity) openFromMine(R.id.ll_setting, SettingActivity.class);
     }
 
-    private static Activity open(Intent intent) throws Exception {
+    static Activity openFromMine(int item, Class<?> expected) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_mine);
+        click(main, item);
+        return open(next(main, expected));
+    }
+
+    static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
+    static Intent next(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -134,16 +138,16 @@ public class SettingActivityTest {
         }
     }
 
-    private static void click(Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
