@@ -3,7 +3,6 @@ package com.zenbevio.secure;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.zenbevio.secure.SecurePayExample.open;
 import static com.zenbevio.secure.SecurePayExample.payData;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +43,6 @@ public class BankCardPageTest {
         return (Button) ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    private static void waitForReply() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void unbindGoesToTheServerAndDropsTheCard() throws Exception {
         StubServer.start();
@@ -60,7 +53,7 @@ public class BankCardPageTest {
             Button confirm = dialogButton(ViewIds.DIALOG_RIGHT_BUTTON);
             assertEquals(Strings.UNBIND_BUTTON, confirm.getText().toString());
             confirm.performClick();
-            waitForReply();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
             if (userId.isEmpty()) {
                 assertEquals("缺少参数 user_id", ShadowToast.getTextOfLatestToast());
                 assertEquals(2, adapter.getCount());

@@ -25,10 +25,10 @@ import java.util.List;
 import stubs.server.StubServer;
 import stubs.server.YfqbBackend;
 
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackendFlowTest {
@@ -53,10 +53,7 @@ public class BackendFlowTest {
     }
 
     private Message next(int what) throws InterruptedException {
-        for (int i = 0; i < 1000 && replies.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !replies.isEmpty());
         Message message = replies.remove(0);
         assertEquals(what, message.what);
         return message;

@@ -24,10 +24,11 @@ import stubs.server.YfqbBackend;
 
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.call;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.awaitReplies;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.next;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.openFromMine;
-import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +52,8 @@ public class LoanRecordTest {
         ViewPager pager = (ViewPager) records.findViewById(R.id.vp_loanrecord);
         assertEquals(tab, pager.getCurrentItem());
         RecyclerView list = (RecyclerView) ((LoanRecordPageAdapter) pager.getAdapter()).getItem(tab).getView();
-        waitFor(() -> list.getAdapter().getItemCount() == loans && list.getChildCount() == loans);
+        awaitReplies();
+        await(() -> list.getAdapter().getItemCount() == loans && list.getChildCount() == loans);
         return list;
     }
 

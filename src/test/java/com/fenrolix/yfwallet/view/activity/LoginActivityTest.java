@@ -11,12 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 import stubs.server.YfqbBackend;
 
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.clickForToast;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +31,6 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private void tap(int id) throws InterruptedException {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-    }
-
     @Test
     public void registerWithSmsCodeThenLogIn() throws Exception {
         StubServer.start();
@@ -47,18 +42,15 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
 
-        tap(R.id.tv_switch);
+        click(activity, R.id.tv_switch);
         enter(R.id.edt_phone, "13700001111");
-        tap(R.id.btn_getcheckcode);
-        assertEquals("短信验证码发送成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("短信验证码发送成功!", clickForToast(activity, R.id.btn_getcheckcode));
         enter(R.id.edt_checknum, YfqbBackend.sentCode("13700001111"));
         enter(R.id.edt_pwd, "abc12345");
-        tap(R.id.btn);
-        assertEquals("注册成功,请登录!", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功,请登录!", clickForToast(activity, R.id.btn));
         assertEquals("登录", ((TextView) activity.findViewById(R.id.btn)).getText().toString());
 
-        tap(R.id.btn);
-        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功!", clickForToast(activity, R.id.btn));
         SPUtils sp = SPUtils.getInstance();
         assertTrue(sp.getBoolean("islogin") && !sp.getString("user_id").isEmpty() && !sp.getString("token").isEmpty());
         assertEquals("13700001111", sp.getString("user_phone"));
@@ -73,22 +65,18 @@ public class LoginActivityTest {
     public void wrongPasswordShowsServerMessageAndEmptyFieldsAreRefused() throws Exception {
         StubServer.start();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(R.id.btn);
-        assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号!", clickForToast(activity, R.id.btn));
         enter(R.id.edt_phone, "13700002222");
-        tap(R.id.btn);
-        assertEquals("密码不能为空!", ShadowToast.getTextOfLatestToast());
-        tap(R.id.tv_switch);
+        assertEquals("密码不能为空!", clickForToast(activity, R.id.btn));
+        click(activity, R.id.tv_switch);
         enter(R.id.edt_pwd, "abc12345");
-        tap(R.id.btn);
-        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码!", clickForToast(activity, R.id.btn));
 
-        tap(R.id.btn_getcheckcode);
+        clickForToast(activity, R.id.btn_getcheckcode);
         enter(R.id.edt_checknum, YfqbBackend.sentCode("13700002222"));
-        tap(R.id.btn);
+        clickForToast(activity, R.id.btn);
         enter(R.id.edt_pwd, "wrong999");
-        tap(R.id.btn);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码错误", clickForToast(activity, R.id.btn));
         assertTrue(SPUtils.getInstance().getString("user_id").isEmpty());
     }
 }

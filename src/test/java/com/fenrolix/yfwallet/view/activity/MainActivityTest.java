@@ -5,7 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.fenrolix.yfwallet.R;
+import com.lzy.okgo.OkGo;
 import com.youth.banner.Banner;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Runs the main looper until the server's replies have done what the test waits for. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
+    /** Runs the main looper until the server's replies have done what the test waits for (at most 5 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(done.getAsBoolean());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every request sent so far has been answered and its reply handled on the main looper. */
+    static void awaitReplies() throws InterruptedException {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
     }
 
     @Test

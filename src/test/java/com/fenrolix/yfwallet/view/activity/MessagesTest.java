@@ -23,8 +23,8 @@ import java.util.regex.Pattern;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.userWithLoan;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.openFromMine;
-import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class MessagesTest {
     public void messagesListWhatTheServerRecordedAndInviteOpensFromMineTab() throws Exception {
         userWithLoan("13900000031");
         RecyclerView list = (RecyclerView) openFromMine(R.id.ll_mine_msg, MineMsgActivity.class).findViewById(R.id.rv_list);
-        waitFor(() -> list.getChildCount() == 2);
+        await(() -> list.getChildCount() == 2);
         assertEquals("借款已到账", text(list, 0, R.id.tv_title));
         assertEquals("1000.00元已打入尾号0123的银行卡。", text(list, 0, R.id.tv_content));
         assertEquals("发送人: 系统", text(list, 0, R.id.tv_senduser));
@@ -53,7 +53,7 @@ public class MessagesTest {
         ZhiMaFenActivity zhima = Robolectric.buildActivity(ZhiMaFenActivity.class).setup().get();
         WebView web = (WebView) zhima.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
-        waitFor(() -> shadow.getLastLoadedUrl() != null);
+        await(() -> shadow.getLastLoadedUrl() != null);
         HttpUrl page = HttpUrl.parse(shadow.getLastLoadedUrl());
         assertEquals("/yfqb/front/user/zhimaAuthorize?userId=" + userId, page.encodedPath() + "?" + page.query());
 

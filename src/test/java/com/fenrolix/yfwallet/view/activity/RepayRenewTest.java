@@ -24,10 +24,10 @@ import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.records;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.shown;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.userWithLoan;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.click;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.idle;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
-import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,19 +43,19 @@ public class RepayRenewTest {
     /** Taps the pay button, answers the SMS code dialog (empty first) and waits for the payment to be confirmed. */
     private static void pay(Activity pay, String phone) throws Exception {
         click(pay, R.id.btn);
-        waitFor(() -> ((FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("checknum") != null);
+        await(() -> ((FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("checknum") != null);
         Dialog dialog = ((DialogFragment) ((FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("checknum")).getDialog();
         dialog.findViewById(R.id.tv_left).performClick();
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) dialog.findViewById(R.id.edt_input)).setText(YfqbBackend.sentCode(phone));
         dialog.findViewById(R.id.tv_left).performClick();
-        waitFor(pay::isFinishing);
+        await(pay::isFinishing);
         assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent started(Activity from) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -82,7 +82,7 @@ public class RepayRenewTest {
         RecyclerView list = records(1, 1);
         list.getChildAt(0).findViewById(R.id.btn_renew).performClick();
         Activity renew = open(started((Activity) list.getContext()));
-        waitFor(() -> !shownOn(renew, R.id.tv_nextrepaytime).isEmpty());
+        await(() -> !shownOn(renew, R.id.tv_nextrepaytime).isEmpty());
         assertEquals("续借支付", shownOn(renew, R.id.tv_title));
         assertEquals("1000.00元", shownOn(renew, R.id.tv_oldloanmoney));
         assertEquals(day(System.currentTimeMillis() + 7 * DAY), shownOn(renew, R.id.tv_oldtime));

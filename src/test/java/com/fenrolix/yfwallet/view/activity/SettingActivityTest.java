@@ -22,11 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubs.server.StubServer;
 import stubs.server.YfqbBackend;
 
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.awaitReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,16 +84,15 @@ public class SettingActivityTest {
             click(reset, R.id.btn_reset);
             assertEquals(input[4], ShadowToast.getTextOfLatestToast());
         }
-        Thread.sleep(300);
-        idle();
+        awaitReplies();
         assertEquals("密码必须为字母与数字组合!", ShadowToast.getTextOfLatestToast());
 
         fill(reset, phone, "", "new123", "new123");
         click(reset, R.id.btn_getcheckcode);
-        waitFor(() -> "短信验证码发送成功!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "短信验证码发送成功!".equals(ShadowToast.getTextOfLatestToast()));
         fill(reset, phone, YfqbBackend.sentCode(phone), "new123", "new123");
         click(reset, R.id.btn_reset);
-        waitFor(reset::isFinishing);
+        await(reset::isFinishing);
         Intent toLogin = next(reset, LoginActivity.class);
         assertTrue(toLogin.getBooleanExtra("fromReset", false));
 
@@ -102,11 +101,11 @@ public class SettingActivityTest {
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("old123");
         int toasts = ShadowToast.shownToastCount();
         click(login, R.id.btn);
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("new123");
         click(login, R.id.btn);
-        waitFor(() -> SPUtils.getInstance().getBoolean("islogin"));
+        await(() -> SPUtils.getInstance().getBoolean("islogin"));
         assertEquals(phone, SPUtils.getInstance().getString("user_phone"));
     }
 
@@ -145,14 +144,6 @@ public class SettingActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void post(String path, String form) throws Exception {

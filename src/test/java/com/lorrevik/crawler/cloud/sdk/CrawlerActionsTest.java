@@ -1,10 +1,7 @@
 package com.lorrevik.crawler.cloud.sdk;
 
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorrevik.crawler.cloud.sdk.chsi.ChsiAction;
 import com.lorrevik.crawler.cloud.sdk.chsi.OnChsiLoginListener;
@@ -20,7 +17,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,17 +45,8 @@ public class CrawlerActionsTest {
         return params;
     }
 
-    /** Runs the main looper until the condition holds: the actions answer from a background thread. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private void hears(String... expected) throws InterruptedException {
-        waitFor(() -> heard.size() >= expected.length);
+        await(() -> heard.size() >= expected.length);
         assertEquals(Arrays.asList(expected), heard);
     }
 

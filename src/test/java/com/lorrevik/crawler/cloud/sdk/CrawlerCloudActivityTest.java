@@ -1,5 +1,6 @@
 package com.lorrevik.crawler.cloud.sdk;
 
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class CrawlerCloudActivityTest {
     private CrawlerCloudActivity openCrawler() throws InterruptedException {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         CrawlerCloudActivity activity = Robolectric.buildActivity(CrawlerCloudActivity.class, intent).setup().get();
-        CrawlerActionsTest.waitFor(() -> activity.findViewById(R.id.bqs_state_view).getVisibility() == View.GONE);
+        await(() -> activity.findViewById(R.id.bqs_state_view).getVisibility() == View.GONE);
         return activity;
     }
 
