@@ -29,19 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
-import stubs.server.YfqbBackend;
 
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
-import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.post;
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.authenticate;
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.register;
+import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.idle;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
-
-    private static final String[] STEPS = {"realApproveForApp", "realName=Li&idCardNo=110101199001011234", "confirmSesameApprove", "",
-            "addContactInfo", "emergeName=Li&emergePhone=13900000011&otherName=Wang&otherPhone=13900000012", "confirmOperateStatus", ""};
 
     @Test
     public void realNameChecksEachItemThenSubmitsAndOpensZhima() throws Exception {
@@ -156,7 +156,7 @@ public class AuthenticationTest {
         assertEquals("请先完成认证!", ShadowToast.getTextOfLatestToast());
         assertEquals(ContactAuthenActivity.class.getName(), next().getComponent().getClassName());
 
-        post(STEPS[4], "userId=" + SPUtils.getInstance().getString("user_id") + "&" + STEPS[5]);
+        authenticate(SPUtils.getInstance().getString("user_id"), 2);
         logIn("13966000107");
         assertEquals(3, SPUtils.getInstance().getInt("user_status"));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -167,12 +167,10 @@ public class AuthenticationTest {
 
     /** Registers the phone, logs in, takes its authentication on the server to the step, opens home once the quota came. */
     private static MainActivity home(String phone, int step) throws Exception {
-        StubServer.start();
-        post("sendCode", "phone=" + phone);
-        post("regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=abc123&rePswd=abc123&channel=1");
+        register(phone, "abc123");
         logIn(phone);
         for (int i = 0; i < step; i++) {
-            post(STEPS[2 * i], "userId=" + SPUtils.getInstance().getString("user_id") + "&" + STEPS[2 * i + 1]);
+            authenticate(SPUtils.getInstance().getString("user_id"), i);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> text(main.getWindow().getDecorView(), R.id.tv_baseauthen).length() > 0);
@@ -236,10 +234,6 @@ public class AuthenticationTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void press(Dialog dialog, String button) {
         for (TextView view : views(dialog.getWindow().getDecorView(), TextView.class)) {
             if (button.contentEquals(view.getText()) && view.isClickable()) {
@@ -272,11 +266,4 @@ public class AuthenticationTest {
         return last;
     }
 
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -26,7 +26,11 @@ import stubs.server.YfqbBackend;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.call;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.clickForToast;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
+import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.enter;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.next;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,21 +47,8 @@ public class BankCardTest {
         MobileSecurePayer.setTestAgreementNo(null);
     }
 
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String save(Activity bind) throws InterruptedException {
         return clickForToast(bind, R.id.btn);
-    }
-
-    private static void enter(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static View item(CardListActivity list, int position, int count) throws InterruptedException {
@@ -67,8 +58,8 @@ public class BankCardTest {
         return cards.getChildAt(position);
     }
 
-    private static CardListActivity openList(Intent intent) throws InterruptedException {
-        CardListActivity list = open(intent, CardListActivity.class);
+    private static CardListActivity openList(Intent intent) throws Exception {
+        CardListActivity list = (CardListActivity) open(intent);
         await(() -> !list.progressDialog.isShowing());
         return list;
     }
@@ -84,14 +75,14 @@ public class BankCardTest {
         CardListActivity list = openList(toList);
         item(list, 0, 0);
         list.findViewById(R.id.btn_addcard).performClick();
-        BindCardActivity bind = open(shadowOf(list).getNextStartedActivity(), BindCardActivity.class);
+        BindCardActivity bind = (BindCardActivity) open(next(list, BindCardActivity.class));
 
         assertEquals("请填写持卡人姓名!", save(bind));
         enter(bind, R.id.edt_name, "Zhang");
         assertEquals("请选择银行!", save(bind));
         bind.findViewById(R.id.tv_bank).performClick();
         Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
-        BankInfoListActivity banks = open(pick, BankInfoListActivity.class);
+        BankInfoListActivity banks = (BankInfoListActivity) open(pick);
         RecyclerView bankList = (RecyclerView) banks.findViewById(R.id.rv_list);
         await(() -> bankList.getChildCount() > 0);
         bankList.getChildAt(1).performClick();

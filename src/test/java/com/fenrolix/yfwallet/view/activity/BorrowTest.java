@@ -43,16 +43,29 @@ public class BorrowTest {
         }
     }
 
-    /** Registers a user, takes it through every authentication step and logs it in as LoginActivity does. */
-    static String finishedUser(String phone) throws Exception {
+    /** The authentication steps in order (real name, zhima, contacts, operator): endpoint and form. */
+    private static final String[] STEPS = {"realApproveForApp", "realName=Zhang&idCardNo=110101199001011234", "confirmSesameApprove", "",
+            "addContactInfo", "emergeName=a&emergePhone=13900000001&otherName=b&otherPhone=13900000002", "confirmOperateStatus", ""};
+
+    /** Registers the phone with the password, with the SMS code the backend sent, as LoginActivity does. */
+    static void register(String phone, String password) throws Exception {
         StubServer.start();
         call("user/sendCode", "phone=" + phone);
-        call("user/regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=abc123&rePswd=abc123");
+        call("user/regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=" + password + "&rePswd=" + password + "&channel=1");
+    }
+
+    /** Takes the user through one authentication step (0 real name .. 3 operator) on the backend. */
+    static void authenticate(String userId, int step) throws Exception {
+        call("user/" + STEPS[2 * step], "userId=" + userId + "&" + STEPS[2 * step + 1]);
+    }
+
+    /** Registers a user, takes it through every authentication step and logs it in as LoginActivity does. */
+    static String finishedUser(String phone) throws Exception {
+        register(phone, "abc123");
         String id = new Gson().fromJson(call("user/login", "phone=" + phone + "&password=abc123"), LoginResultDTO.class).getUserId();
-        call("user/realApproveForApp", "userId=" + id + "&realName=Zhang&idCardNo=110101199001011234");
-        call("user/confirmSesameApprove", "userId=" + id);
-        call("user/addContactInfo", "userId=" + id + "&emergeName=a&emergePhone=13900000001&otherName=b&otherPhone=13900000002");
-        call("user/confirmOperateStatus", "userId=" + id);
+        for (int step = 0; step < 4; step++) {
+            authenticate(id, step);
+        }
         SPUtils sp = SPUtils.getInstance();
         sp.put("islogin", true);
         sp.put("user_id", id);

@@ -58,7 +58,11 @@ public class LoanRecordTest {
     }
 
     static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+        return text(list.getChildAt(position), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static boolean shown(RecyclerView list, int position, int id) {

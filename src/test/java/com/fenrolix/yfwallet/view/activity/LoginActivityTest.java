@@ -1,7 +1,6 @@
 package com.fenrolix.yfwallet.view.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -18,6 +17,7 @@ import stubs.server.YfqbBackend;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.clickForToast;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.click;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest {
 
     private LoginActivity activity;
-
-    private void enter(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void registerWithSmsCodeThenLogIn() throws Exception {
@@ -43,10 +39,10 @@ public class LoginActivityTest {
         activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
 
         click(activity, R.id.tv_switch);
-        enter(R.id.edt_phone, "13700001111");
+        enter(activity, R.id.edt_phone, "13700001111");
         assertEquals("短信验证码发送成功!", clickForToast(activity, R.id.btn_getcheckcode));
-        enter(R.id.edt_checknum, YfqbBackend.sentCode("13700001111"));
-        enter(R.id.edt_pwd, "abc12345");
+        enter(activity, R.id.edt_checknum, YfqbBackend.sentCode("13700001111"));
+        enter(activity, R.id.edt_pwd, "abc12345");
         assertEquals("注册成功,请登录!", clickForToast(activity, R.id.btn));
         assertEquals("登录", ((TextView) activity.findViewById(R.id.btn)).getText().toString());
 
@@ -66,16 +62,16 @@ public class LoginActivityTest {
         StubServer.start();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("请输入手机号!", clickForToast(activity, R.id.btn));
-        enter(R.id.edt_phone, "13700002222");
+        enter(activity, R.id.edt_phone, "13700002222");
         assertEquals("密码不能为空!", clickForToast(activity, R.id.btn));
         click(activity, R.id.tv_switch);
-        enter(R.id.edt_pwd, "abc12345");
+        enter(activity, R.id.edt_pwd, "abc12345");
         assertEquals("请输入验证码!", clickForToast(activity, R.id.btn));
 
         clickForToast(activity, R.id.btn_getcheckcode);
-        enter(R.id.edt_checknum, YfqbBackend.sentCode("13700002222"));
+        enter(activity, R.id.edt_checknum, YfqbBackend.sentCode("13700002222"));
         clickForToast(activity, R.id.btn);
-        enter(R.id.edt_pwd, "wrong999");
+        enter(activity, R.id.edt_pwd, "wrong999");
         assertEquals("密码错误", clickForToast(activity, R.id.btn));
         assertTrue(SPUtils.getInstance().getString("user_id").isEmpty());
     }

@@ -10,11 +10,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenrolix.yfwallet.R;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 import stubs.server.YfqbBackend;
 
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.register;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.awaitReplies;
 import static org.junit.Assert.assertEquals;
@@ -70,8 +66,7 @@ public class SettingActivityTest {
     @Test
     public void resetPasswordRefusesBadInputThenResetsWithTheCode() throws Exception {
         String phone = "13800000002";
-        post("sendCode", "phone=" + phone);
-        post("regist", "phone=" + phone + "&clientCode=" + YfqbBackend.sentCode(phone) + "&loginPswd=old123&rePswd=old123&channel=1");
+        register(phone, "old123");
         SettingActivity setting = openSettings();
         click(setting, R.id.ll_resetpwd);
         Activity reset = open(next(setting, ResetPasswordActivity.class));
@@ -130,6 +125,10 @@ public class SettingActivityTest {
         return intent;
     }
 
+    static void enter(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     private static void fill(Activity reset, String... texts) {
         int[] ids = {R.id.edt_phone, R.id.edt_checknum, R.id.edt_pwd, R.id.edt_pwd2};
         for (int i = 0; i < ids.length; i++) {
@@ -144,10 +143,5 @@ public class SettingActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void post(String path, String form) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.server") + "/yfqb/front/user/" + path)
-                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().close();
     }
 }
