@@ -39,12 +39,18 @@ public class LaunchApp {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        System.out.println(launcher.getName());
+        writeAndPrint(screen, "target/screen.png");
+    }
+
+    /** Draws the screen into the PNG file and prints the texts shown on it. */
+    public static void writeAndPrint(View screen, String png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println(launcher.getName() + " -> target/screen.png");
+        System.out.println("-> " + png);
         print(screen);
     }
 
