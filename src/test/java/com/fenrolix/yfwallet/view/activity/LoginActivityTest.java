@@ -1,6 +1,5 @@
 package com.fenrolix.yfwallet.view.activity;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -15,12 +14,11 @@ import stubs.server.StubServer;
 import stubs.server.YfqbBackend;
 
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.clickForToast;
-import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.click;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.enter;
+import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.openFromMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -30,13 +28,7 @@ public class LoginActivityTest {
     @Test
     public void registerWithSmsCodeThenLogIn() throws Exception {
         StubServer.start();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.ll_mine).performClick();
-        await(() -> home.mMineFragment.isVisible());
-        home.findViewById(R.id.tv_phone).performClick();
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        activity = (LoginActivity) openFromMine(R.id.tv_phone, LoginActivity.class);
 
         click(activity, R.id.tv_switch);
         enter(activity, R.id.edt_phone, "13700001111");
