@@ -30,10 +30,10 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.authenticate;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.register;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.idle;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
 import static org.junit.Assert.assertEquals;
