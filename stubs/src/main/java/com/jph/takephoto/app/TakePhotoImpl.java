@@ -1,6 +1,6 @@
 // Stand-in for the TakePhoto camera library (com.jph.takephoto), which no registry serves; the device
-// camera is not rebuilt: asks the system camera for a photo and hands it over as taken (crop and
-// compress options are accepted and not applied).
+// camera is not rebuilt: the system camera writes the photo to the app's file, reported as taken
+// (crop and compress options are accepted and not applied).
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -21,7 +21,6 @@ public class TakePhotoImpl implements TakePhoto {
     private static final int REQUEST_CAPTURE = 1001;
     private final Fragment mFragment;
     private final TakeResultListener mListener;
-    private Uri mOutPutUri;
 
     public TakePhotoImpl(Fragment fragment, TakeResultListener listener) {
         mFragment = fragment;
@@ -30,19 +29,14 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            mOutPutUri = savedInstanceState.getParcelable("outPutUri");
-        }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("outPutUri", mOutPutUri);
     }
 
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
-        mOutPutUri = outPutUri;
         try {
             mFragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), REQUEST_CAPTURE);
         } catch (ActivityNotFoundException e) {
@@ -59,7 +53,7 @@ public class TakePhotoImpl implements TakePhoto {
             mListener.takeCancel();
             return;
         }
-        mListener.takeSuccess(new TResult(mOutPutUri));
+        mListener.takeSuccess(new TResult());
     }
 
     @Override

@@ -1,14 +1,6 @@
 // Stand-in for the TakePhoto camera library (com.jph.takephoto), which no registry serves; the device
-// camera is not rebuilt: the taken photo's file.
+// camera is not rebuilt: the outcome of a take (the app reads nothing from it).
 package com.jph.takephoto.model;
 
-import android.net.Uri;
-
 public class TResult {
-
-    public final Uri image;
-
-    public TResult(Uri image) {
-        this.image = image;
-    }
 }
