@@ -7,18 +7,14 @@ public class BorrowBean {
 
     private String idCard;
     private String name;
-    private int money;
     private String cardNo;
     private String phone;
-    private String noAgree;
 
     public BorrowBean(String idCard, String name, int money, String cardNo, String phone, String noAgree) {
         this.idCard = idCard;
         this.name = name;
-        this.money = money;
         this.cardNo = cardNo;
         this.phone = phone;
-        this.noAgree = noAgree;
     }
 
     public String getIdCard() {
