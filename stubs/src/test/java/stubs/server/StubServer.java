@@ -27,22 +27,18 @@ public final class StubServer {
         String handle(Request request) throws Exception;
     }
 
-    /** What a handler sees of a request: path, query and form parameters, the raw body and its type. */
+    /** What a handler sees of a request: path, query and form parameters, the raw body. */
     public static final class Request {
-        public final String method;
         public final String path;
-        public final String contentType;
         public final byte[] body;
         public final Map<String, String> params = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            contentType = type == null ? "" : type;
             body = readAll(exchange.getRequestBody());
             parse(exchange.getRequestURI().getRawQuery());
-            if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(text());
             }
         }
