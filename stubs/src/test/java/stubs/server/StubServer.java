@@ -2,7 +2,7 @@
  * Replacement host for the outside servers the app talks to (the yfwallet backend, the bank-card
  * lookup, the crawler server, the LianLian pay server), none of which can be reached here.
  * One HTTP server on a free loopback port serves every path; each endpoint is one handler that a
- * server module registers. start() points the app at it through the api.server setting.
+ * server module registers, or a placeholder image. start() points the app at it through the api.server setting.
  */
 package stubs.server;
 
@@ -17,8 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public final class StubServer {
 
@@ -68,6 +70,8 @@ public final class StubServer {
 
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    private final Set<String> images = new HashSet<>();
+    private final byte[] placeholder = readAll(StubServer.class.getResourceAsStream("placeholder.png"));
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -97,7 +101,16 @@ public final class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Serves the placeholder PNG at the path. */
+    public void image(String path) {
+        images.add(path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        if (images.contains(exchange.getRequestURI().getPath())) {
+            send(exchange, 200, "image/png", placeholder);
+            return;
+        }
         int status = 200;
         String reply;
         try {
@@ -113,8 +126,12 @@ public final class StubServer {
             status = 500;
             reply = "{\"message\":\"" + e + "\"}";
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        send(exchange, status, reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -218,6 +218,9 @@ public final class YfqbBackend {
             int from = Math.min(messages.size(), (Math.max(1, Integer.parseInt(r.param("currentPage"))) - 1) * PAGE_SIZE);
             return ok("messageList", messages.subList(from, Math.min(messages.size(), from + PAGE_SIZE)));
         });
+        for (int i = 1; i <= 2; i++) {
+            server.image(BASE + "app/banner" + i + ".png");
+        }
         on(server, "app/pptList", r -> {
             List<Map<String, String>> banners = new ArrayList<>();
             for (int i = 1; i <= 2; i++) {

@@ -46,6 +46,7 @@ public class SettingActivityTest {
         sp.put("user_status", 4);
         SettingActivity setting = openSettings();
         assertEquals("退出登录", ((Button) setting.findViewById(R.id.btn)).getText().toString());
+        assertEquals("当前版本: 1.0_hotfix_version_0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
 
         click(setting, R.id.ll_about);
         Activity about = open(next(setting, AboutMeActivity.class));
