@@ -88,6 +88,10 @@ public final class StubServer {
             LianLianServer.register(running);
             YfqbBackend.register(running);
             BankCardLookup.register(running);
+            // the photos the recognition stand-in (com.authreal.api.AuthBuilder) answers with
+            for (String photo : new String[]{"frontcard", "backcard", "photoget", "photoliving"}) {
+                running.image("/authreal/" + photo + ".png");
+            }
         }
         System.setProperty("api.server", running.address());
         return running;

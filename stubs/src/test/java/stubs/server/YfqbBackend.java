@@ -56,6 +56,7 @@ public final class YfqbBackend {
         int quota;
         String realName;
         String idCard;
+        final Map<String, String> photos = new HashMap<>();
         final List<Message> messages = new ArrayList<>();
     }
 
@@ -245,6 +246,11 @@ public final class YfqbBackend {
         }
     }
 
+    /** The ID-card and live photos (hex) of the user's real-name submission, by field name. */
+    public static synchronized Map<String, String> photosOf(String phone) {
+        return user(phone).photos;
+    }
+
     /** The LianLian agreement number recorded for the card, or null. */
     public static synchronized String agreementOf(String cardNo) {
         for (Card card : cards) {
@@ -383,6 +389,9 @@ public final class YfqbBackend {
         check(r.param("idCardNo") != null && r.param("idCardNo").matches("\\d{17}[\\dXx]"), "身份证号格式错误");
         user.realName = r.param("realName");
         user.idCard = r.param("idCardNo");
+        for (String photo : new String[]{"idCardForeImg", "idCardBackImg", "livePhotoImg"}) {
+            user.photos.put(photo, r.param(photo));
+        }
         return advance(user, 1);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the face and ID-card recognition SDK (com.authreal.api), an outside service not
-// rebuilt here: a plain dialog asks for name and ID number and returns them in the result JSON.
+// rebuilt here: a plain dialog asks for name and ID number and returns them in the result JSON, with
+// the URLs of the ID-card and face photos on the service's host (a placeholder the api.server setting rewrites).
 package com.authreal.api;
 
 import android.app.AlertDialog;
@@ -12,6 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthBuilder {
+
+    private static final String PHOTOS = "https://auth.example/authreal/";
 
     private final OnResultListener mListener;
 
@@ -52,8 +55,12 @@ public class AuthBuilder {
 
     private void answer(String retCode, String retMsg, String resultAuth, String idName, String idNo) {
         try {
-            mListener.onResult(new JSONObject().put("ret_code", retCode).put("ret_msg", retMsg)
-                    .put("result_auth", resultAuth).putOpt("id_name", idName).putOpt("id_no", idNo).toString());
+            JSONObject result = new JSONObject().put("ret_code", retCode).put("ret_msg", retMsg)
+                    .put("result_auth", resultAuth).putOpt("id_name", idName).putOpt("id_no", idNo);
+            for (String photo : "T".equals(resultAuth) ? new String[]{"frontcard", "backcard", "photoget", "photoliving"} : new String[0]) {
+                result.put("url_" + photo, PHOTOS + photo + ".png");
+            }
+            mListener.onResult(result.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

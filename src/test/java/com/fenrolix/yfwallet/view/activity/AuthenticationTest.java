@@ -29,11 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
+import stubs.server.YfqbBackend;
 
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.authenticate;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.register;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.awaitReplies;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.idle;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
 import static org.junit.Assert.assertEquals;
@@ -80,10 +82,14 @@ public class AuthenticationTest {
 
         one.findViewById(R.id.btn).performClick();
         idle();
+        awaitReplies(); // the recognition photos are downloaded
         two.findViewById(R.id.btn).performClick();
         await(authen::isFinishing);
         assertEquals(ZhimaCreditAuthenActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("张三110101199001011234", SPUtils.getInstance().getString("user_name") + SPUtils.getInstance().getString("user_idcard"));
+        for (String photo : new String[]{"idCardForeImg", "idCardBackImg", "livePhotoImg"}) {
+            assertTrue(photo, YfqbBackend.photosOf("13966000101").get(photo).startsWith("89504E47")); // the PNG, hex
+        }
     }
 
     @Test
