@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 final class CrawlerServer {
-    private static final int[] SERVICE_IDS = {1, 2, 3, 4, 5, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22};
+    private static final int[] SERVICE_IDS = {1, 2, 3, 4, 5, 8, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22};
     private static final String CAPTCHA_IMAGE = Base64.getEncoder().encodeToString("captcha".getBytes(StandardCharsets.UTF_8));
     private static final AtomicInteger tokens = new AtomicInteger();
 

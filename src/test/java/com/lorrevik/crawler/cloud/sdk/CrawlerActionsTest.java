@@ -7,7 +7,9 @@ import com.lorrevik.crawler.cloud.sdk.chsi.ChsiAction;
 import com.lorrevik.crawler.cloud.sdk.chsi.OnChsiLoginListener;
 import com.lorrevik.crawler.cloud.sdk.maimai.MaimaiAction;
 import com.lorrevik.crawler.cloud.sdk.maimai.OnMaimaiLoginListener;
+import com.lorrevik.crawler.cloud.sdk.mno.MnoAuthAction;
 import com.lorrevik.crawler.cloud.sdk.mno.MnoLoginAction;
+import com.lorrevik.crawler.cloud.sdk.mno.OnMnoAuthListener;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoLoginListener;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoSendSmsListener;
 import com.lorrevik.crawler.cloud.sdk.pbccrc.OnPbccrcLoginListener;
@@ -62,6 +64,18 @@ public class CrawlerActionsTest {
     }
 
     @Test
+    public void mnoAuthActionUsesTheTokenOfTheLogin() throws Exception {
+        new MnoLoginAction().login("654321", recorder);
+        hears("input auth sms");
+        MnoAuthAction auth = new MnoAuthAction();
+        auth.verifyAuthSmsCode("", recorder);
+        auth.sendAuthSmsCode(recorder);
+        hears("input auth sms", "auth failure CCOM-1 请输入短信验证码", "sms sent");
+        auth.verifyAuthSmsCode("1234", recorder);
+        hears("input auth sms", "auth failure CCOM-1 请输入短信验证码", "sms sent", "auth success");
+    }
+
+    @Test
     public void chsiLoginGoesThroughACaptchaRound() throws Exception {
         ChsiAction action = new ChsiAction();
         action.login("student", "secret", recorder);
@@ -104,7 +118,7 @@ public class CrawlerActionsTest {
         StubServer.start();
     }
 
-    private final class Recorder implements OnMnoLoginListener, OnMnoSendSmsListener, OnChsiLoginListener,
+    private final class Recorder implements OnMnoLoginListener, OnMnoSendSmsListener, OnMnoAuthListener, OnChsiLoginListener,
             OnGetCaptchaListener, OnPbccrcLoginListener, OnMaimaiLoginListener {
         @Override
         public void onLoginSuccess() {
@@ -134,6 +148,16 @@ public class CrawlerActionsTest {
         @Override
         public void onSendSmsFailure(String errorCode, String errorMessage) {
             heard.add("sms failure " + errorCode + " " + errorMessage);
+        }
+
+        @Override
+        public void onAuthSuccess() {
+            heard.add("auth success");
+        }
+
+        @Override
+        public void onAuthFailure(String errorCode, String errorMessage) {
+            heard.add("auth failure " + errorCode + " " + errorMessage);
         }
 
         @Override

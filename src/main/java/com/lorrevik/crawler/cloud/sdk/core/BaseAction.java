@@ -7,6 +7,6 @@ import android.os.Handler;
  */
 public abstract class BaseAction {
     protected Handler handler;
-    protected String token;
+    protected static String token;
     protected String sessionId;
 }
