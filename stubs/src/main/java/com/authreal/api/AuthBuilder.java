@@ -1,6 +1,6 @@
 // Stand-in for the face and ID-card recognition SDK (com.authreal.api), an outside service not
 // rebuilt here: a plain dialog asks for name and ID number and returns them in the result JSON, with
-// the URLs of the ID-card and face photos on the service's host (a placeholder the api.server setting rewrites).
+// the URLs of the ID-card and face photos on the api.server host when that setting is set, else on a placeholder host.
 package com.authreal.api;
 
 import android.app.AlertDialog;
@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 public class AuthBuilder {
 
-    private static final String PHOTOS = "https://auth.example/authreal/";
 
     private final OnResultListener mListener;
 
@@ -57,8 +56,9 @@ public class AuthBuilder {
         try {
             JSONObject result = new JSONObject().put("ret_code", retCode).put("ret_msg", retMsg)
                     .put("result_auth", resultAuth).putOpt("id_name", idName).putOpt("id_no", idNo);
+            String server = System.getProperty("api.server", "https://auth.example");
             for (String photo : "T".equals(resultAuth) ? new String[]{"frontcard", "backcard", "photoget", "photoliving"} : new String[0]) {
-                result.put("url_" + photo, PHOTOS + photo + ".png");
+                result.put("url_" + photo, server + "/authreal/" + photo + ".png");
             }
             mListener.onResult(result.toString());
         } catch (JSONException e) {
