@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 public class AuthBuilder {
 
-
     private final OnResultListener mListener;
 
     // the order id, partner key and notify URL belong to the outside service, which the stand-in doesn't call
