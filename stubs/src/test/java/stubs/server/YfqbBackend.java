@@ -154,7 +154,10 @@ public final class YfqbBackend {
             return ok("bankXFs", banks);
         });
         on(server, "user/bankList", r -> ok("bankList", cardsOf(user(r))));
-        on(server, "user/addNewBankCard2", r -> ok("userBankId", String.valueOf(addCard(r).id)));
+        on(server, "user/addNewBankCard2", r -> {
+            useCode(phone(r), r.param("mCode"));
+            return ok("userBankId", String.valueOf(addCard(r).id));
+        });
         on(server, "user/addNewBankCard", r -> {
             useCode(phone(r), r.param("mCode"));
             Card card = addCard(r);

@@ -27,6 +27,8 @@ public class LoanRecordListDTO extends ResultDTO {
         private int overdueDays;
         private String overdueAmount;
         private String payToken;
+        // 逾期费用已计入 shouldRepayAmount (本地状态, 不来自服务器)
+        private transient boolean overdueAdded;
 
         public int getId() {
             return id;
@@ -94,6 +96,14 @@ public class LoanRecordListDTO extends ResultDTO {
 
         public String getPayToken() {
             return payToken;
+        }
+
+        public boolean isOverdueAdded() {
+            return overdueAdded;
+        }
+
+        public void setOverdueAdded(boolean overdueAdded) {
+            this.overdueAdded = overdueAdded;
         }
     }
 }

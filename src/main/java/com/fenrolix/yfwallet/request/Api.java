@@ -38,7 +38,7 @@ public class Api {
     }
     //用户注册
     public void userRegist(int what, String loginNumber, String clientCode, String pswd, String channel) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/regist";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/regist";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("phone", loginNumber);
         paramsTreeMap.put("clientCode", clientCode);
@@ -56,7 +56,7 @@ public class Api {
      * @param loginNumber
      */
     public void sendCheckCode(int what, String loginNumber) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/sendCode";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/sendCode";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("phone", loginNumber);
         mHttpRequest.postDataString(url, what, "sendCode", paramsTreeMap, false);
@@ -69,7 +69,7 @@ public class Api {
      * @param phone
      */
     public void sendCodeForFindLoginPswd(int what, String phone) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/sendCodeForFindLoginPswd";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/sendCodeForFindLoginPswd";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("phone", phone);
         mHttpRequest.postDataString(url, what, "sendCodeForFindLoginPswd", paramsTreeMap, false);
@@ -80,7 +80,7 @@ public class Api {
      * 添加联系人信息
      */
     public void addContractInfo(int what, String userId, String emergeRelation, String emergeName, String emergePhone, String otherRelation, String otherName, String otherPhone, String allConnect) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/addContactInfo";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/addContactInfo";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("emergeRelation", emergeRelation);
@@ -103,7 +103,7 @@ public class Api {
      * @param newPassword
      */
     public void resetPwd(int what, String phone, String code, String newPassword) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/updateLoginPassword";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/updateLoginPassword";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("phone", phone);
         paramsTreeMap.put("mCode", code);
@@ -118,7 +118,7 @@ public class Api {
      * @param phone
      */
     public void sendCodeForAddBankCard(int what, String phone) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/sendCodeForAddBankCard";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/sendCodeForAddBankCard";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("phone", phone);
         mHttpRequest.postDataString(url, what, "sendCodeForAddBankCard", paramsTreeMap, false);
@@ -129,7 +129,7 @@ public class Api {
      * 查询联系人信息
      */
     public void getContractInfo(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/getContractInfo";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/getContractInfo";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         mHttpRequest.postDataString(url, what, "getContractInfo", paramsTreeMap, false);
@@ -142,7 +142,7 @@ public class Api {
      * @param userId
      */
     public void confirmOperateStatus(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/confirmOperateStatus";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/confirmOperateStatus";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         mHttpRequest.postDataString(url, what, "confirmOperateStatus", paramsTreeMap, false);
@@ -162,7 +162,7 @@ public class Api {
      * @param noAgree
      */
     public void addBankCard(int what, String userId, String cardName, String bankName, String bankCard, String phone, String code, boolean defaultFlag, String noAgree) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/addNewBankCard";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/addNewBankCard";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("userName", cardName);
@@ -181,7 +181,7 @@ public class Api {
      * 登录
      */
     public void userLogin(int what, String phone, String pwd, String versionName) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/login";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/login";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("phone", phone);
         paramsTreeMap.put("password", pwd);
@@ -199,7 +199,7 @@ public class Api {
      * @param status
      */
     public void getLoanRecords(int what, String userId, String status) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/getLoanRecords";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/getLoanRecords";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("status", status);
@@ -212,7 +212,7 @@ public class Api {
      * 银行卡信息
      */
     public void bankInfo(int what) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/bankInfo";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/bankInfo";
 
         mHttpRequest.postDataString(url, what, "bankInfo", null, false);
         mHttpTag.put("bankInfo", 0);
@@ -225,7 +225,7 @@ public class Api {
      * @param bankId
      */
     public void delBankCard(int what, String userId, String bankId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/delBankCard";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/delBankCard";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("userBankId", bankId);
@@ -238,7 +238,7 @@ public class Api {
      * 查询用户当前额度
      */
     public void getUserLoanQuota(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/getUserLoanQuota";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/getUserLoanQuota";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("userId", userId);
 
@@ -252,7 +252,7 @@ public class Api {
      * @param userId
      */
     public void bankList(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/bankList";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/bankList";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
 
@@ -330,7 +330,7 @@ public class Api {
      * @param entity
      */
     public void faceRecognise(int what, RealApprove entity) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/realApproveForApp";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/realApproveForApp";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("realName", entity.getRealName());
         paramsTreeMap.put("idCardNo", entity.getIdCardNo());
@@ -362,7 +362,7 @@ public class Api {
      * @param loanNumber
      */
     public void receiveOperateData(int what, String userId, String loanNumber) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/receiveOperateData";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/receiveOperateData";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("operate", loanNumber);
@@ -380,7 +380,7 @@ public class Api {
      * @param interest     费用
      */
     public void applyForLoan(int what, String userId, String money, String repayAmount, String bankCardId, String interest) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/applyForLoan";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/applyForLoan";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("loanAmount", money);
@@ -399,7 +399,7 @@ public class Api {
      * @param userId
      */
     public void realApprovePage(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/realApprovePage";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/realApprovePage";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
 
@@ -415,7 +415,7 @@ public class Api {
      * @param currentPage
      */
     public void messageList(int what, String userId, int currentPage) {
-        String url = "http://203.0.113.10:8080/yfqb/front/message/list";
+        String url = "https://203.0.113.10:8080/yfqb/front/message/list";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("currentPage", String.valueOf(currentPage));
@@ -430,7 +430,7 @@ public class Api {
      * @param what
      */
     public void bannerList(int what) {
-        String url = "http://203.0.113.10:8080/yfqb/front/app/pptList";
+        String url = "https://203.0.113.10:8080/yfqb/front/app/pptList";
 
         mHttpRequest.postDataString(url, what, "pptList", null, false);
         mHttpTag.put("pptList", 0);
@@ -442,7 +442,7 @@ public class Api {
      * @param what
      */
     public void noticeList(int what) {
-        String url = "http://203.0.113.10:8080/yfqb/front/app/newsInfo";
+        String url = "https://203.0.113.10:8080/yfqb/front/app/newsInfo";
 
         mHttpRequest.postDataString(url, what, "newsInfo", null, false);
         mHttpTag.put("newsInfo", 0);
@@ -456,7 +456,7 @@ public class Api {
      * @param loanId
      */
     public void repayment(int what, String userId, String loanId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/repayment";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/repayment";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("loanId", loanId);
@@ -472,7 +472,7 @@ public class Api {
      * @param loanId
      */
     public void enterReloanPage(int what, String loanId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/enterReloanPage";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/enterReloanPage";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("loanId", loanId);
 
@@ -488,7 +488,7 @@ public class Api {
      * @param userBankId
      */
     public void changeUserBindUserBank(int what, String userId, String userBankId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/changeUserBindUserBank";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/changeUserBindUserBank";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("userBankId", userBankId);
@@ -505,7 +505,7 @@ public class Api {
      * @param version
      */
     public void whetherToLoan(int what, String userId, String version) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/whetherToLoan";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/whetherToLoan";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("device", "Android");
@@ -523,7 +523,7 @@ public class Api {
      * @param loanId
      */
     public void applyForReloan(int what, String userId, String loanId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/applyForReloan";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/applyForReloan";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("loanId", loanId);
@@ -539,7 +539,7 @@ public class Api {
      * @param loanId
      */
     public void paymentForReloan(int what, String loanId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/paymentForReloan";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/paymentForReloan";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("loanId", loanId);
 
@@ -555,7 +555,7 @@ public class Api {
      * @param liliFlag
      */
     public void bindBankCardForLili(int what, String userBankId, String liliFlag, String noAgree) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/bindBankCardForLili";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/bindBankCardForLili";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userBankId", userBankId);
         paramsTreeMap.put("liliFlag", liliFlag);
@@ -571,7 +571,7 @@ public class Api {
      * @param userId
      */
     public void getHasBank(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/getHasBank";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/getHasBank";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
 
@@ -586,13 +586,13 @@ public class Api {
     public void upFile(int what, File file) {
         final HashMap<String, File> map = new HashMap<>();
         map.put("test", file);
-        OkGo.<String>post("http://203.0.113.10:8080/yfqb/front/user/getUploadUrl/")
+        OkGo.<String>post("https://203.0.113.10:8080/yfqb/front/user/getUploadUrl/")
                 .headers("token", SPUtils.getInstance().getString("token"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         UploadUrlDto urlDto = new Gson().fromJson(response.body().toString(), UploadUrlDto.class);
-                        HttpRequest2 mHttpRequest2 = new HttpRequest2(mHandler, map, what, "http://203.0.113.10:8080//nytqb/upload/app/20170912");
+                        HttpRequest2 mHttpRequest2 = new HttpRequest2(mHandler, map, what, "https://203.0.113.10:8080/" + urlDto.getUrl());
                         mHttpRequest2.execute(map);
                     }
                 });
@@ -611,7 +611,7 @@ public class Api {
      * 确认芝麻认证
      */
     public void confirmSesameApprove(int what, String userId){
-        String url = "http://203.0.113.10:8080/yfqb/front/user/confirmSesameApprove";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/confirmSesameApprove";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
 
@@ -637,7 +637,7 @@ public class Api {
      * @param loanId
      */
     public void updateLoanNumber(int what, String loanId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/updateLoanNumber";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/updateLoanNumber";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("loanId", loanId);
 
@@ -652,7 +652,7 @@ public class Api {
      * @param black_box
      */
     public void updateBlackBox(int what, String userId, String black_box) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/updateBlackBox";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/updateBlackBox";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", SPUtils.getInstance().getString("user_id"));
         paramsTreeMap.put("black_box", black_box);
@@ -666,7 +666,7 @@ public class Api {
      * @param userId
      */
     public void chkBlackBox(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/chkBlackBox";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/chkBlackBox";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", SPUtils.getInstance().getString("user_id"));
 
@@ -680,7 +680,7 @@ public class Api {
      * @param userId
      */
     public void riskManagement(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/riskManagement";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/riskManagement";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", SPUtils.getInstance().getString("user_id"));
 
@@ -694,7 +694,7 @@ public class Api {
      * @param userId
      */
     public void getZhiMaFenUrl(int what, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/ZhiMaApp" + "?userId=" + userId;
+        String url = "https://203.0.113.10:8080/yfqb/front/user/ZhiMaApp" + "?userId=" + userId;
 
         mHttpRequest.getData(url, what, false);
         mHttpTag.put("ZhiMaApp", 0);
@@ -707,7 +707,7 @@ public class Api {
      * @param allConnect
      */
     public void addContactInfoForHome(int what, String userId, String allConnect) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/addContactInfoForHome";
+        String url = "https://203.0.113.10:8080/yfqb/front/user/addContactInfoForHome";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("allConnect", allConnect);
@@ -724,15 +724,17 @@ public class Api {
      * @param bankName
      * @param cardNo
      * @param phone
+     * @param code
      */
-    public void addBankCardForYSB(int what, String userId, String userName, String bankName, String cardNo, String phone) {
-        String url = "http://203.0.113.10:8080/yfqb/front/user/addNewBankCard2";
+    public void addBankCardForYSB(int what, String userId, String userName, String bankName, String cardNo, String phone, String code) {
+        String url = "https://203.0.113.10:8080/yfqb/front/user/addNewBankCard2";
         TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("userName", userName);
         paramsTreeMap.put("bankName", bankName);
         paramsTreeMap.put("cardNo", cardNo);
         paramsTreeMap.put("phone", phone);
+        paramsTreeMap.put("mCode", code);
 
         mHttpRequest.postDataString(url, what, "addNewBankCard2", paramsTreeMap, false);
         mHttpTag.put("addNewBankCard2", 0);
@@ -748,7 +750,7 @@ public class Api {
      * @param shouldPayAmount
      */
     public void ysbRepayment(int what, String userId, String loanNumber, String id, String payToken, String shouldPayAmount) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/repayment";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/repayment";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("loanNumber", loanNumber);
@@ -769,7 +771,7 @@ public class Api {
      * @param loanId
      */
     public void ysbReloan(int what, String userId, String payToken, String orderId, String loanId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/reloan";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/reloan";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
         paramsTreeMap.put("loanNumber", orderId);
@@ -788,7 +790,7 @@ public class Api {
      * @param userId
      */
     public void ysbConfirmPay(int what, String orderId, String vericode, String userId) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/confirm";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/confirm";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("orderId", orderId);
         paramsTreeMap.put("vericode", vericode);
@@ -804,7 +806,7 @@ public class Api {
      * @param whichMoney
      */
     public void enterLoanPage(int what, String whichMoney) {
-        String url = "http://203.0.113.10:8080/yfqb/front/loan/calculateSum";
+        String url = "https://203.0.113.10:8080/yfqb/front/loan/calculateSum";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("repayAmount", whichMoney);
 

@@ -93,7 +93,9 @@ public class BackendFlowTest {
         QueryBankNameResultDTO bank = reply(38, QueryBankNameResultDTO.class);
         assertEquals("200", bank.getRetCode());
         assertEquals("中国工商银行", bank.getResult().getBank());
-        api.addBankCardForYSB(47, login.getUserId(), "张三", bank.getResult().getBank(), cardNo, phone);
+        api.sendCodeForAddBankCard(15, phone);
+        assertTrue(reply(15, SendCheckNumDTO.class).isSuccess());
+        api.addBankCardForYSB(47, login.getUserId(), "张三", bank.getResult().getBank(), cardNo, phone, YfqbBackend.sentCode(phone));
         assertTrue(reply(47, AddBankCardYSBResultDTO.class).isSuccess());
 
         api.bankList(14, login.getUserId());

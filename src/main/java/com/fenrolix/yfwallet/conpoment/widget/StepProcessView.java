@@ -47,7 +47,7 @@ public class StepProcessView extends View {
             bottomTextColor = mTypedArray.getColor(5, 0xff666666);
             unFinishedCircleColor = mTypedArray.getColor(3, 0xffe6eaee);
             unFinishedCircleRadius = mTypedArray.getDimension(2, 10);
-            finishedCircleColor = mTypedArray.getColor(1, 0x00007ee1);
+            finishedCircleColor = mTypedArray.getColor(1, 0xff007ee1);
             finishedCircleRadius = mTypedArray.getDimension(0, 15);
             lineHeight = mTypedArray.getDimension(6, 2);
         }
@@ -130,7 +130,8 @@ public class StepProcessView extends View {
     }
 
     private int measureWidth(int widthMeasureSpec) {
-        int result = 0;
+        // wrap_content: 圆点(中心在 1/4 高度)和下方文字(基线在 0.6 高度)所需的高度
+        int result = (int) (3 * (finishedCircleRadius + bottomTextSize));
         int specSize = MeasureSpec.getSize(widthMeasureSpec);
         int specMode = MeasureSpec.getMode(widthMeasureSpec);
         if (specMode == MeasureSpec.EXACTLY) {

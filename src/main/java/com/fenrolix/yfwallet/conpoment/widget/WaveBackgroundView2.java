@@ -75,8 +75,8 @@ public class WaveBackgroundView2 extends View {
         if(specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if(specMode == MeasureSpec.AT_MOST) {
-            //wrap_content
-            result = Math.min(result, specSize);
+            //wrap_content: super.onMeasure 已按 specSize 测量, 波浪按同一高度绘制
+            result = specSize;
         }
         return result;
     }
@@ -97,6 +97,22 @@ public class WaveBackgroundView2 extends View {
         canvas.drawPath(mPath2, mPaint);
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted()) {
+            animator.start();
+            animator1.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        animator1.cancel();
+        super.onDetachedFromWindow();
+    }
 
     private void startAnim() {
         animator = ValueAnimator.ofInt(0, 1);

@@ -109,18 +109,19 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
             }
             case R.id.btn: {
                 if (checkBankSave()) {
+                    defaultBankCardNo = null;
                     if (getIntent().getIntExtra("cardCount", 0) == 0) {
                         defaultBankCardNo = mEdtBankCardNo.getText().toString();
                     }
                     if (getIntent().getIntExtra("cardCount", 0) > 0 && mCbDefault.isChecked()) {
                         defaultBankCardNo = mEdtBankCardNo.getText().toString();
                     }
-                    SPUtils.getInstance().put("user_default_card_no", defaultBankCardNo);
                     mApi.addBankCardForYSB(47, SPUtils.getInstance().getString("user_id"),
                             mEdtName.getText().toString(),
                             mTvBankName.getText().toString(),
                             mEdtBankCardNo.getText().toString(),
-                            mEdtPhone.getText().toString());
+                            mEdtPhone.getText().toString(),
+                            mEdtCheckNum.getText().toString());
                 }
                 break;
             }
@@ -255,6 +256,9 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
                 case 47: {
                     AddBankCardYSBResultDTO yszBindCardResultDto = mGson.fromJson(msg.obj.toString(), AddBankCardYSBResultDTO.class);
                     if (yszBindCardResultDto.isSuccess()) {
+                        if (defaultBankCardNo != null) {
+                            SPUtils.getInstance().put("user_default_card_no", defaultBankCardNo);
+                        }
                         Toast.makeText(BindCardActivity.this, "添加银行卡成功!", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
@@ -272,7 +276,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
 
         switch (view.getId()) {
             case R.id.edt_bankcardnum: {
-                mTvBankName.setText(".");
+                mTvBankName.setText("");
                 if (!b && !EmptyUtils.isEmpty(mEdtBankCardNo.getText()) && !EmptyUtils.isEmpty(mEdtBankCardNo.getText().toString()))
                     mApi.queryBankName(38, mEdtBankCardNo.getText().toString());
                 break;

@@ -65,7 +65,10 @@ public class RenewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn:
-                mApi.applyForReloan(29, SPUtils.getInstance().getString("user_id"), loanId);
+                // 续借页面(服务费)未加载时不申请续借
+                if (serviceCharge != null) {
+                    mApi.applyForReloan(29, SPUtils.getInstance().getString("user_id"), loanId);
+                }
                 break;
         }
     }

@@ -68,7 +68,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             case R.id.btn_reset:
                 if (resetPwdCheck()){
-                    mApi.resetPwd(20,mEdtPhone.getText().toString(),mEdtCheckNum.getText().toString(),mEdtPwd.getText().toString());
+                    mApi.resetPwd(20,mEdtPhone.getText().toString(),mEdtCheckNum.getText().toString(),mEdtPwd.getText().toString().trim());
                 }
 
                 break;

@@ -176,6 +176,7 @@ public class ZhimaCreditAuthenActivity extends BaseActivity implements OnLoginRe
                             loginStaus = 2;
                             mProgressDialog.dismiss();
                         } else {
+                            loginStaus = 0;
                             mProgressDialog.dismiss();
                             Toast.makeText(ZhimaCreditAuthenActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         }

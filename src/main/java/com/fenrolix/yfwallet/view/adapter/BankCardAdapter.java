@@ -30,6 +30,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardListDTO.BankListBe
 
     @Override
     protected void convert (BaseViewHolder helper, BankCardListDTO.BankListBean item) {
+        helper.<CheckBox>getView(R.id.cb_default).setOnCheckedChangeListener(null);
         helper.setText(R.id.tv_cardno, StringUtil.insertSpacePerFour(item.getBankNo()))
                 .setText(R.id.tv_bankname, StringUtil.replaceNull(item.getBankName()))
                 .setChecked(R.id.cb_default, item.getDefaultFlag().equals("1"))

@@ -81,8 +81,11 @@ public class LoanRecordAdapter extends BaseQuickAdapter<LoanRecordListDTO.LoanLi
         if (!"0".equals(item.getIsOverdue())) {
             helper.setVisible(R.id.tv_days_money_overdue, true);
             helper.setText(R.id.tv_days_money_overdue, "已逾期" + item.getOverdueDays() + "天" + "   " + "逾期费用" + item.getOverdueAmount() + "元");
-            helper.setText(R.id.tv_money, "¥" + new DecimalFormat("#.##").format(Float.valueOf(item.getShouldRepayAmount()) + Float.valueOf(item.getOverdueAmount())));
-            item.setShouldRepayAmount(new DecimalFormat("#.##").format(Float.valueOf(item.getShouldRepayAmount()) + Float.valueOf(item.getOverdueAmount())));
+            if (!item.isOverdueAdded()) {
+                item.setShouldRepayAmount(new DecimalFormat("#.##").format(Float.valueOf(item.getShouldRepayAmount()) + Float.valueOf(item.getOverdueAmount())));
+                item.setOverdueAdded(true);
+            }
+            helper.setText(R.id.tv_money, "¥" + item.getShouldRepayAmount());
         } else {
             helper.setVisible(R.id.tv_days_money_overdue, false);
         }

@@ -67,6 +67,12 @@ public class NoTitleDialog extends DialogFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
     @OnClick({R.id.tv_left, R.id.tv_right})
     void onClicked(View view) {
         switch (view.getId()) {

@@ -109,6 +109,18 @@ public class AuthenticationTest {
     }
 
     @Test
+    public void zhimaRefusedByTheServerStartsOverAtAlipay() throws Exception {
+        register("13966000108", "abc123");
+        logIn("13966000108");
+        Activity zhima = Robolectric.buildActivity(ZhimaCreditAuthenActivity.class).setup().get();
+        tapThenCrawl(zhima, 4, "loginFinish");
+        tapThenCrawl(zhima, 2, "loginFinish");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        await(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
+        tapThenCrawl(zhima, 4, null);
+    }
+
+    @Test
     public void contactsFormIsCheckedThenSentAndOperatorOpens() throws Exception {
         Activity contact = open(authenButton(home("13966000103", 2)));
         View root = contact.getWindow().getDecorView();

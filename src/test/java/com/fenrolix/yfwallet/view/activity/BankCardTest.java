@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.fenrolix.yfwallet.R;
 import com.fenrolix.yfwallet.conpoment.pay.lianlianpay.MobileSecurePayer;
 
@@ -17,17 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import stubs.server.YfqbBackend;
 
-import static com.fenrolix.yfwallet.view.activity.BorrowTest.call;
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.addCard;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.clickForToast;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
 import static com.fenrolix.yfwallet.view.activity.LoanRecordTest.text;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
+import static com.fenrolix.yfwallet.view.activity.MainActivityTest.awaitReplies;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.enter;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.next;
 import static com.fenrolix.yfwallet.view.activity.SettingActivityTest.open;
@@ -97,6 +100,7 @@ public class BankCardTest {
         EditText number = (EditText) bind.findViewById(R.id.edt_bankcardnum);
         number.setText("6217001234567890122");
         number.requestFocus();
+        assertEquals("请选择银行!", save(bind));
         bind.findViewById(R.id.edt_phonenum).requestFocus();
         await(() -> "中国建设银行".equals(bank.getText().toString()));
         assertEquals("中国建设银行", bank.getText().toString());
@@ -113,11 +117,15 @@ public class BankCardTest {
         assertEquals("60s", sms.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(sms.isEnabled());
+        enter(bind, R.id.edt_checknum, "1" + YfqbBackend.sentCode(PHONE));
+        assertEquals("验证码错误", save(bind));
+        assertEquals("", SPUtils.getInstance().getString("user_default_card_no"));
         enter(bind, R.id.edt_checknum, YfqbBackend.sentCode(PHONE));
         assertEquals("添加银行卡成功!", save(bind));
         assertTrue(bind.isFinishing());
+        assertEquals("6217001234567890122", SPUtils.getInstance().getString("user_default_card_no"));
 
-        call("user/addNewBankCard2", "userId=" + id + "&userName=Zhang&bankName=招商银行&cardNo=6225881234567890&phone=" + PHONE);
+        addCard(id, PHONE, "招商银行", "6225881234567890");
         list = openList(toList);
         View first = item(list, 0, 2);
         assertEquals("6217 0012 3456 7890 122 中国建设银行", text(first, R.id.tv_cardno) + " " + text(first, R.id.tv_bankname));
@@ -145,5 +153,22 @@ public class BankCardTest {
         await(() -> YfqbBackend.agreementOf("6225881234567890") != null);
         assertEquals("LL2017091200001", YfqbBackend.agreementOf("6225881234567890"));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void rowsReboundAfterADeleteKeepTheTickedDefault() throws Exception {
+        String id = finishedUser("13600003333");
+        for (int card = 1; card <= 3; card++) {
+            addCard(id, "13600003333", "ICBC", "622202000000000" + card);
+        }
+        CardListActivity list = openList(new Intent(RuntimeEnvironment.getApplication(), CardListActivity.class));
+        item(list, 2, 3).findViewById(R.id.cb_default).performClick();
+        CheckBox firstDefault = (CheckBox) item(list, 0, 3).findViewById(R.id.cb_default);
+        await(() -> !firstDefault.isChecked());
+        item(list, 0, 3).findViewById(R.id.btn_delete).performClick();
+        item(list, 0, 2);
+        awaitReplies();
+        assertTrue(((CheckBox) item(list, 1, 2).findViewById(R.id.cb_default)).isChecked());
+        assertFalse(((CheckBox) item(list, 0, 2).findViewById(R.id.cb_default)).isChecked());
     }
 }

@@ -75,6 +75,13 @@ public class BorrowTest {
         return id;
     }
 
+    /** Adds the card on the backend with the SMS code it sent, as BindCardActivity does. */
+    static void addCard(String userId, String phone, String bank, String number) throws Exception {
+        call("user/sendCodeForAddBankCard", "phone=" + phone);
+        call("user/addNewBankCard2", "userId=" + userId + "&userName=Zhang&bankName=" + bank + "&cardNo=" + number + "&phone=" + phone
+                + "&mCode=" + YfqbBackend.sentCode(phone));
+    }
+
     /** Clicks the view and returns the toast that follows. */
     static String clickForToast(Activity activity, int id) throws InterruptedException {
         ShadowToast.reset();
@@ -101,7 +108,7 @@ public class BorrowTest {
         assertEquals(BindCardActivity.class.getName(), addCard.getComponent().getClassName());
         assertTrue(button.isClickable());
 
-        call("user/addNewBankCard2", "userId=" + id + "&userName=Zhang&bankName=中国农业银行&cardNo=6228481234567890128&phone=13600001111");
+        addCard(id, "13600001111", "中国农业银行", "6228481234567890128");
         slider.setProgress(2);
         assertEquals("借款申请成功!", clickForToast(home, R.id.btn_borrow_now));
         assertTrue(button.isClickable());

@@ -22,6 +22,7 @@ import java.util.Date;
 
 import stubs.server.YfqbBackend;
 
+import static com.fenrolix.yfwallet.view.activity.BorrowTest.addCard;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.call;
 import static com.fenrolix.yfwallet.view.activity.BorrowTest.finishedUser;
 import static com.fenrolix.yfwallet.view.activity.MainActivityTest.await;
@@ -39,9 +40,9 @@ public class LoanRecordTest {
 
     /** A logged-in user with authentication done, a card and a loan of 1000 paid out, set up through the backend. */
     static String userWithLoan(String phone) throws Exception {
-        String user = "userId=" + finishedUser(phone);
-        call("user/addNewBankCard2", user + "&userName=Zhang&bankName=ICBC&cardNo=6222021234567890123&phone=" + phone);
-        call("loan/applyForLoan", user + "&loanAmount=1000&fee=100&repayAmount=1100");
+        String id = finishedUser(phone);
+        addCard(id, phone, "ICBC", "6222021234567890123");
+        call("loan/applyForLoan", "userId=" + id + "&loanAmount=1000&fee=100&repayAmount=1100");
         return SPUtils.getInstance().getString("user_id");
     }
 
@@ -84,6 +85,8 @@ public class LoanRecordTest {
         assertEquals("到期还款日: " + day(System.currentTimeMillis() - 2 * DAY), text(list, 0, R.id.tv_repaytime));
         assertEquals("借款时间: " + day(System.currentTimeMillis()), text(list, 0, R.id.tv_borrowtime).substring(0, 16));
         assertEquals("已逾期3天   逾期费用30.00元", text(list, 0, R.id.tv_days_money_overdue));
+        assertEquals("¥1130", text(list, 0, R.id.tv_money));
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
         assertEquals("¥1130", text(list, 0, R.id.tv_money));
         assertTrue(shown(list, 0, R.id.btn_repayment) && shown(list, 0, R.id.btn_renew));
         assertEquals("续借支付", text(list, 0, R.id.btn_renew));
