@@ -33,7 +33,7 @@ public class WebPagesTest {
             assertEquals("https://wap.lianlianpay.com/bank_list_notitle.html" + query + "1",
                     loadedUrl("BankList", payData(product, false, "u1001"), null));
         }
-        assertEquals("http://test.zenbevio.com.cn/llpayh5/bank_list_notitle.html?pro_id=10&oid_partener=&flag_pay_product=",
+        assertEquals("https://wap.lianlianpay.com/bank_list_notitle.html?pro_id=10&oid_partener=&flag_pay_product=",
                 loadedUrl("BankList", null, null));
     }
 

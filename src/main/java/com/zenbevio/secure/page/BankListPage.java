@@ -36,7 +36,7 @@ public class BankListPage extends BasePage {
                         + "&flag_pay_product=" + offline;
             }
         }
-        String url = "http://test.zenbevio.com.cn/llpayh5/bank_list_notitle.html";
+        String url = "https://wap.lianlianpay.com/bank_list_notitle.html";
         return url + "?pro_id=10" + "&oid_partener=" + ""
                 + "&flag_pay_product=";
     }
