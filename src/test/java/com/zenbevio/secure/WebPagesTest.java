@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.zenbevio.secure.SecurePayExample.open;
 import static com.zenbevio.secure.SecurePayExample.payData;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,8 @@ public class WebPagesTest {
             assertEquals("https://wap.lianlianpay.com/bank_list_notitle.html" + query + "1",
                     loadedUrl("BankList", payData(product, false, "u1001"), null));
         }
+        assertTrue(loadedUrl("BankList", payData(null, false, "u1001"), null)
+                .startsWith("https://wap.lianlianpay.com/bank_list_notitle.html" + query));
         assertEquals("https://wap.lianlianpay.com/bank_list_notitle.html?pro_id=10&oid_partener=&flag_pay_product=",
                 loadedUrl("BankList", null, null));
     }
@@ -54,9 +57,11 @@ public class WebPagesTest {
                 {"6", "https://static.lianlianpay.com/agreement/agreement_vp.html"},
                 {"7", "https://static.lianlianpay.com/agreement/agreement_vp.html"},
                 {"2", "http://www.lianlianpay.com/ysqxy.html"},
-                {"3", "https://static.lianlianpay.com/agreement/agreement.html"}};
+                {"3", "https://static.lianlianpay.com/agreement/agreement.html"},
+                {null, "https://static.lianlianpay.com/agreement/agreement.html"}};
         for (String[] entry : defaults) {
             assertEquals(entry[1], loadedUrl("Agreement", payData(entry[0], false, "u1001"), null));
         }
+        assertEquals("https://static.lianlianpay.com/agreement/agreement.html", loadedUrl("Agreement", null, null));
     }
 }

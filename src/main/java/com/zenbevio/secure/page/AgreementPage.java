@@ -60,9 +60,9 @@ public class AgreementPage extends BasePage {
             }
         }
         if (url == null || url.length() == 0) {
-            if (payRequest.pay_product.equals("1") || payRequest.pay_product.equals("6") || payRequest.pay_product.equals("7")) {
+            if (payRequest != null && ("1".equals(payRequest.pay_product) || "6".equals(payRequest.pay_product) || "7".equals(payRequest.pay_product))) {
                 url = "https://static.lianlianpay.com/agreement/agreement_vp.html";
-            } else if (payRequest.pay_product.equals("2")) {
+            } else if (payRequest != null && "2".equals(payRequest.pay_product)) {
                 url = "http://www.lianlianpay.com/ysqxy.html";
             } else
                 url = "https://static.lianlianpay.com/agreement/agreement.html";

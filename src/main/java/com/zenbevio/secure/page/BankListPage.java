@@ -25,7 +25,7 @@ public class BankListPage extends BasePage {
             if (pr != null) {
                 String nochannel = pr.pay_chnl;
                 String offline = pr.pay_product;
-                if (pr.pay_product.equals("6") || pr.pay_product.equals("7")) {
+                if ("6".equals(pr.pay_product) || "7".equals(pr.pay_product)) {
                     offline = "1";
                 }
                 String no_order = pr.oid_partner;
