@@ -90,6 +90,12 @@ public class BankCardPageTest {
         cardPage.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(cardPage).getResultCode());
         assertTrue(cardPage.isFinishing());
+
+        // the card page recreated while the phone page was open gets the result with no card selected
+        BaseActivity recreated = open("BankCard", cardPage.payData, null);
+        shadowOf(recreated).receiveResult(request.intent, Activity.RESULT_OK, result);
+        recreated.onBackPressed();
+        assertTrue(recreated.isFinishing());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener, Adap
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 6
                 && Activity.RESULT_OK == resultCode
-                && data != null) {
+                && data != null && selectedItem != null && selectedItem.card != null) {
             String phoneNum = data.getStringExtra("intent_extra_phone_num");
             selectedItem.card.bind_mob = phoneNum;
             phoneChanged = true;
