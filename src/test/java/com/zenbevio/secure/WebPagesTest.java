@@ -1,5 +1,6 @@
 package com.zenbevio.secure;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.zenbevio.secure.ui.res.ViewIds;
@@ -47,7 +48,7 @@ public class WebPagesTest {
 
         String installment = loadedUrl("Agreement", payData("2", false, "u1001"), INSTALLMENT);
         assertEquals(INSTALLMENT + "?param=", installment.substring(0, INSTALLMENT.length() + 7));
-        JSONObject param = new JSONObject(installment.substring(INSTALLMENT.length() + 7));
+        JSONObject param = new JSONObject(Uri.decode(installment.substring(INSTALLMENT.length() + 7)));
         assertEquals("易付钱包", param.getString("partner_name"));
         assertEquals("R20240601", param.getString("repayment_no"));
         assertEquals("1000.00", param.getString("money_order"));

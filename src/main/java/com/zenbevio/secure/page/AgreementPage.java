@@ -1,6 +1,7 @@
 package com.zenbevio.secure.page;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -54,7 +55,7 @@ public class AgreementPage extends BasePage {
                 jsonObject.put("repayment_no", payRequest.repayment_no);// 还款计划编号
                 jsonObject.put("money_order", payRequest.money_order);// 协议金额
                 String obj = jsonObject.toString();
-                url = url + "?param=" + obj;
+                url = url + "?param=" + Uri.encode(obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
