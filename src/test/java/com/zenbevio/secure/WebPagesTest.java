@@ -53,6 +53,8 @@ public class WebPagesTest {
         assertEquals("R20240601", param.getString("repayment_no"));
         assertEquals("1000.00", param.getString("money_order"));
         assertEquals("500.00", param.getJSONArray("repaymentPlan").getJSONObject(0).getString("amount"));
+        String noPlan = new JSONObject(payData("2", false, "u1001")).put("repayment_plan", null).toString();
+        assertEquals(INSTALLMENT, loadedUrl("Agreement", noPlan, INSTALLMENT));
 
         String[][] defaults = {{"1", "https://static.lianlianpay.com/agreement/agreement_vp.html"},
                 {"6", "https://static.lianlianpay.com/agreement/agreement_vp.html"},

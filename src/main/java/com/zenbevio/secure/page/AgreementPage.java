@@ -47,7 +47,7 @@ public class AgreementPage extends BasePage {
         }
         Intent intent = activity.getIntent();
         url = intent.getStringExtra("server_api_url");
-        if ("https://static.lianlianpay.com/agreement/installment_agreement.html".equals(url) && payRequest != null && basicInfo != null) {
+        if ("https://static.lianlianpay.com/agreement/installment_agreement.html".equals(url) && payRequest != null && payRequest.repayment_plan != null && basicInfo != null) {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(payRequest.repayment_plan);
