@@ -1,6 +1,7 @@
 package com.zenbevio.secure.page;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -46,7 +47,7 @@ public class AgreementPage extends BasePage {
         }
         Intent intent = activity.getIntent();
         url = intent.getStringExtra("server_api_url");
-        if ("https://static.lianlianpay.com/agreement/installment_agreement.html".equals(url) && payRequest != null && basicInfo != null) {
+        if ("https://static.lianlianpay.com/agreement/installment_agreement.html".equals(url) && payRequest != null && payRequest.repayment_plan != null && basicInfo != null) {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(payRequest.repayment_plan);
@@ -54,15 +55,15 @@ public class AgreementPage extends BasePage {
                 jsonObject.put("repayment_no", payRequest.repayment_no);// 还款计划编号
                 jsonObject.put("money_order", payRequest.money_order);// 协议金额
                 String obj = jsonObject.toString();
-                url = url + "?param=" + obj;
+                url = url + "?param=" + Uri.encode(obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         if (url == null || url.length() == 0) {
-            if (payRequest.pay_product.equals("1") || payRequest.pay_product.equals("6") || payRequest.pay_product.equals("7")) {
+            if (payRequest != null && ("1".equals(payRequest.pay_product) || "6".equals(payRequest.pay_product) || "7".equals(payRequest.pay_product))) {
                 url = "https://static.lianlianpay.com/agreement/agreement_vp.html";
-            } else if (payRequest.pay_product.equals("2")) {
+            } else if (payRequest != null && "2".equals(payRequest.pay_product)) {
                 url = "http://www.lianlianpay.com/ysqxy.html";
             } else
                 url = "https://static.lianlianpay.com/agreement/agreement.html";

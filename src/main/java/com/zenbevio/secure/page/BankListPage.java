@@ -25,7 +25,7 @@ public class BankListPage extends BasePage {
             if (pr != null) {
                 String nochannel = pr.pay_chnl;
                 String offline = pr.pay_product;
-                if (pr.pay_product.equals("6") || pr.pay_product.equals("7")) {
+                if ("6".equals(pr.pay_product) || "7".equals(pr.pay_product)) {
                     offline = "1";
                 }
                 String no_order = pr.oid_partner;
@@ -36,7 +36,7 @@ public class BankListPage extends BasePage {
                         + "&flag_pay_product=" + offline;
             }
         }
-        String url = "http://test.zenbevio.com.cn/llpayh5/bank_list_notitle.html";
+        String url = "https://wap.lianlianpay.com/bank_list_notitle.html";
         return url + "?pro_id=10" + "&oid_partener=" + ""
                 + "&flag_pay_product=";
     }
