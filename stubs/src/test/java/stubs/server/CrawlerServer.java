@@ -44,7 +44,8 @@ final class CrawlerServer {
         step(server, "/clweb/api/mno/sendresetpwdsms", sms);
         step(server, "/clweb/api/mno/verifyauthsms", body -> has(body, "token") && has(body, "smsCode")
                 ? reply("CCOM1000", "授权成功") : reply("CCOM2001", "请输入短信验证码"));
-        step(server, "/clweb/api/mno/resetpwd", body -> has(body, "token") ? reply("CCOM1000", "重置成功")
+        step(server, "/clweb/api/mno/resetpwd", body -> has(body, "token") ? body.optJSONArray("callNumbers") != null
+                ? reply("CCOM1000", "重置成功") : reply("CCOM2001", "请输入最近通话号码")
                 : reply("CCOM4211", "请补充重置密码所需信息").put("token", "T" + tokens.incrementAndGet())
                 .put("flag1", true).put("flag2", true).put("text1", "请输入新密码").put("flag3", false)
                 .put("count", 3).put("text2", "请输入最近通话号码"));

@@ -9,8 +9,10 @@ import com.lorrevik.crawler.cloud.sdk.maimai.MaimaiAction;
 import com.lorrevik.crawler.cloud.sdk.maimai.OnMaimaiLoginListener;
 import com.lorrevik.crawler.cloud.sdk.mno.MnoAuthAction;
 import com.lorrevik.crawler.cloud.sdk.mno.MnoLoginAction;
+import com.lorrevik.crawler.cloud.sdk.mno.MnoResetPwdAction;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoAuthListener;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoLoginListener;
+import com.lorrevik.crawler.cloud.sdk.mno.OnMnoResetPwdListener;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoSendSmsListener;
 import com.lorrevik.crawler.cloud.sdk.pbccrc.OnPbccrcLoginListener;
 import com.lorrevik.crawler.cloud.sdk.pbccrc.PbccrcAction;
@@ -94,6 +96,29 @@ public class CrawlerActionsTest {
         hears("success", "success");
     }
 
+    /** A second call with another listener: only that listener hears the reply; the reset sends its call numbers. */
+    @Test
+    public void eachReplyGoesToTheListenerOfTheLatestCallOnly() throws Exception {
+        MnoLoginAction mno = new MnoLoginAction();
+        MnoResetPwdAction reset = new MnoResetPwdAction();
+        ChsiAction chsi = new ChsiAction();
+        MaimaiAction maimai = new MaimaiAction();
+        PbccrcAction pbccrc = new PbccrcAction();
+        String[] replies = {"input auth sms", "sms sent", "reset needs 3", "reset", "captcha captcha 请输入验证码",
+                "new captcha captcha", "success", "success"};
+        for (Recorder listener : Arrays.asList(new Recorder(), recorder)) {
+            Runnable[] calls = {() -> mno.login("654321", listener), () -> mno.sendLoginSmsCode(listener),
+                    () -> reset.resetPwd(listener), () -> reset.resetPwd("1234", "new654321", Arrays.asList("10086", "95588"), listener),
+                    () -> chsi.login("student", "secret", listener), () -> chsi.getCaptcha(listener),
+                    () -> maimai.login("user", "secret", listener), () -> pbccrc.login("user", "secret", "code1", listener)};
+            for (int i = 0; i < calls.length; i++) {
+                heard.clear();
+                calls[i].run();
+                hears(replies[i]);
+            }
+        }
+    }
+
     @Test
     public void emptyFieldsServerDownAndMissingParamsAnswerTheirMessages() throws Exception {
         new MaimaiAction().login("", "secret", recorder);
@@ -119,7 +144,7 @@ public class CrawlerActionsTest {
     }
 
     private final class Recorder implements OnMnoLoginListener, OnMnoSendSmsListener, OnMnoAuthListener, OnChsiLoginListener,
-            OnGetCaptchaListener, OnPbccrcLoginListener, OnMaimaiLoginListener {
+            OnGetCaptchaListener, OnPbccrcLoginListener, OnMaimaiLoginListener, OnMnoResetPwdListener {
         @Override
         public void onLoginSuccess() {
             heard.add("success");
@@ -173,6 +198,22 @@ public class CrawlerActionsTest {
         @Override
         public void onGetCaptchaFailure(String resultCode, String resultDesc) {
             heard.add("captcha failure " + resultCode + " " + resultDesc);
+        }
+
+        @Override
+        public void onResetPwdSuccess() {
+            heard.add("reset");
+        }
+
+        @Override
+        public void onResetPwdFailure(String errorCode, String errorMessage) {
+            heard.add("reset failure " + errorCode + " " + errorMessage);
+        }
+
+        @Override
+        public void onResetPwdInputExtraData(boolean flag1, boolean flag2, String text1, boolean flag3, int count, String text2,
+                                             String errorMessage) {
+            heard.add("reset needs " + count);
         }
     }
 }

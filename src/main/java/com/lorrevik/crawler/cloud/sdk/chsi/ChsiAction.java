@@ -114,6 +114,7 @@ public final class ChsiAction extends BaseAction {
             }
             return;
         }
+        loginListeners.clear();
         if (listener != null) {
             int hashCode = listener.hashCode();
             loginListeners.put(hashCode, listener);
@@ -158,6 +159,7 @@ public final class ChsiAction extends BaseAction {
             }
             Logger.logMessage("非法请求(用户绕过login请求)");
         } else {
+            captchaListeners.clear();
             if (listener != null) {
                 int hashCode = listener.hashCode();
                 captchaListeners.put(hashCode, listener);

@@ -75,6 +75,7 @@ public final class MaimaiAction extends BaseAction {
       }
       return;
     }
+    listeners.clear();
     if (listener != null) {
       int hashCode = listener.hashCode();
       listeners.put(hashCode, listener);

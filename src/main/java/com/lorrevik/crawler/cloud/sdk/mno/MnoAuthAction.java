@@ -104,6 +104,7 @@ public class MnoAuthAction extends MnoSendSmsAction {
       Logger.logMessage("输入短信验证码为空");
       return;
     }
+    authListeners.clear();
     if (listener != null) {
       int hashCode = listener.hashCode();
       authListeners.put(hashCode, listener);

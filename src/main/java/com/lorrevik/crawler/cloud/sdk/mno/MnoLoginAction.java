@@ -122,6 +122,7 @@ public class MnoLoginAction extends MnoSendSmsAction {
       }
       return;
     }
+    loginListeners.clear();
     if (listener != null) {
       int hashCode = listener.hashCode();
       loginListeners.put(hashCode, listener);

@@ -14,6 +14,7 @@ import com.lorrevik.crawler.cloud.sdk.util.SdkException;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -116,6 +117,7 @@ public class MnoResetPwdAction extends MnoSendSmsAction {
    * @param listener     重置密码监听
    */
   public void resetPwd(String smsCode, String newPassword, List<String> callNumbers, OnMnoResetPwdListener listener) {
+    resetPwdListeners.clear();
     if (listener != null) {
       int hashCode = listener.hashCode();
       resetPwdListeners.put(hashCode, listener);
@@ -124,7 +126,7 @@ public class MnoResetPwdAction extends MnoSendSmsAction {
       JSONObject body = RequestHelper.buildRequestBody(token);
       body.put("smsCode", smsCode);
       body.put("pwd", newPassword);
-      body.put("callNumbers", callNumbers);
+      body.put("callNumbers", callNumbers == null ? null : new JSONArray(callNumbers));
       HttpRequestTask task = new HttpRequestTask("https://api.example/clweb/api/mno/resetpwd",
           body.toString(),
           RequestHelper.getTimeoutMillis(),

@@ -38,6 +38,7 @@ class MnoSendSmsAction extends BaseAction {
       Logger.logMessage("非法请求(用户绕过login请求)");
       return;
     }
+    smsListeners.clear();
     if (listener != null) {
       int hashCode = listener.hashCode();
       smsListeners.put(hashCode, listener);

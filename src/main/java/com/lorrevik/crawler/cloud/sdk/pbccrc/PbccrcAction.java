@@ -82,6 +82,7 @@ public final class PbccrcAction extends BaseAction {
             return;
         }
 
+        listeners.clear();
         if (listener != null){
             final int hashCode = listener.hashCode();
             listeners.put(hashCode, listener);
