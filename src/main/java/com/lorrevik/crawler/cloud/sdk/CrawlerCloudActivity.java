@@ -82,7 +82,7 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
 
             String name = null;
             try {
-                name = URLEncoder.encode(uri.getQueryParameter("name"), "UTF-8");
+                name = uri.getQueryParameter("name");
             } catch (Exception e) {
                 Logger.logException(e);
             }

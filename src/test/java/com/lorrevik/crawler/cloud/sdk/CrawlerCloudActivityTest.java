@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -110,6 +111,15 @@ public class CrawlerCloudActivityTest {
         reportFromPage(page, "mnoLoginFinish");
         assertEquals(Arrays.asList("success 3"), results);
         assertEquals(1001, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aLinkOpensThePageWithItsNameEncodedOnce() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bqs://crawler?partnerId=partner&certNo=110101199001011234"
+                + "&mobile=13800000000&serviceId=3&name=" + Uri.encode("张三")), host, CrawlerCloudActivity.class);
+        CrawlerCloudActivity activity = Robolectric.buildActivity(CrawlerCloudActivity.class, link).setup().get();
+        await(() -> activity.findViewById(R.id.bqs_state_view).getVisibility() == View.GONE);
+        assertTrue(shadowOf(page(content(activity))).getLastLoadedUrl().startsWith(server + "/clweb/h5/login/3?name=%E5%BC%A0%E4%B8%89&"));
     }
 
     @Test
