@@ -564,6 +564,11 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
     }
 
     final class JsBridge {
+        /* 只有登录页面所在主机的页面可以通知授权结果 */
+        private boolean fromLoginPage() {
+            return webView.getUrl() != null && TextUtils.equals(Uri.parse(webView.getUrl()).getHost(), Uri.parse(serviceConfig.getUrl()).getHost());
+        }
+
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void mnoLoginFinish() {
@@ -571,7 +576,9 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    finishWithResult("CCOM1000", "授权成功", 3);
+                    if (fromLoginPage()) {
+                        finishWithResult("CCOM1000", "授权成功", 3);
+                    }
                 }
             });
         }
@@ -583,7 +590,9 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    finishWithResult("CCOM1000", "授权成功", 5);
+                    if (fromLoginPage()) {
+                        finishWithResult("CCOM1000", "授权成功", 5);
+                    }
                 }
             });
         }
@@ -595,7 +604,9 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    finishWithResult("CCOM1000", "授权成功", 12);
+                    if (fromLoginPage()) {
+                        finishWithResult("CCOM1000", "授权成功", 12);
+                    }
                 }
             });
         }
@@ -607,7 +618,9 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    finishWithResult("CCOM1000", "授权成功", 10);
+                    if (fromLoginPage()) {
+                        finishWithResult("CCOM1000", "授权成功", 10);
+                    }
                 }
             });
         }

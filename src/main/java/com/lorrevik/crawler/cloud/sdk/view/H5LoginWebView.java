@@ -1,8 +1,10 @@
 package com.lorrevik.crawler.cloud.sdk.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.lorrevik.crawler.cloud.sdk.RequestHelper;
@@ -16,6 +18,7 @@ public class H5LoginWebView extends SuperWebView implements SuperWebView.Javascr
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnLoginViewListener loginViewListener;
     private int serviceId;
+    private String loginHost;
 
     public H5LoginWebView(Context context) {
         super(context);
@@ -33,6 +36,7 @@ public class H5LoginWebView extends SuperWebView implements SuperWebView.Javascr
     public void startLogin(int serviceId, LoginConfig loginConfig) {
         this.serviceId = serviceId;
         if (loginConfig != null && loginConfig.getUrl() != null) {
+            loginHost = Uri.parse(RequestHelper.serverUrl(loginConfig.getUrl())).getHost();
             loadUrl(RequestHelper.serverUrl(loginConfig.getUrl()));
         }
     }
@@ -89,7 +93,8 @@ public class H5LoginWebView extends SuperWebView implements SuperWebView.Javascr
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (loginViewListener != null) {
+                    // 只有登录页面所在主机的页面可以通知登录完成
+                    if (loginViewListener != null && getUrl() != null && TextUtils.equals(Uri.parse(getUrl()).getHost(), loginHost)) {
                         loginViewListener.onLoginSuccess(serviceId);
                     }
                 }
