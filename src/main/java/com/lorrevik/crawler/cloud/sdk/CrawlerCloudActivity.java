@@ -561,6 +561,9 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         releaseResources();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     final class JsBridge {

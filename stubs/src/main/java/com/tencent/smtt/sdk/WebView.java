@@ -77,6 +77,10 @@ public class WebView extends FrameLayout {
         view.stopLoading();
     }
 
+    public void destroy() {
+        view.destroy();
+    }
+
     public void clearCache(boolean includeDiskFiles) {
         view.clearCache(includeDiskFiles);
     }

@@ -227,10 +227,11 @@ public class LoginView extends RelativeLayout implements StateView.OnRetryClickL
             Logger.logException(e);
         }
 
-        /* 停止登录 */
+        /* 停止登录，销毁页面 */
         try {
             if (this.webView != null) {
                 this.webView.removeCallbacks();
+                this.webView.destroy();
             }
         } catch (Exception e) {
             Logger.logException(e);
