@@ -33,11 +33,11 @@ public class SdkUtils {
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
     }
@@ -87,12 +87,12 @@ public class SdkUtils {
             //去除多余字符
             cookiestr = cookiestr.replace("; ", ";");//去除;和空格
             cookiestr = cookiestr.replace(", ", ",");//去除,号和空格
-            cookiestr = cookiestr.replace("secure;", "");//去除secure信息(安全标志符)
-            cookiestr = cookiestr.replace("secure,", "");//去除secure信息(安全标志符)
-            cookiestr = cookiestr.replace("secure", "");//去除secure信息(安全标志符)
-            cookiestr = cookiestr.replace("HttpOnly,", "");//去除HttpOnly信息(安全标志符)
-            cookiestr = cookiestr.replace("HttpOnly;", "");//去除HttpOnly信息(安全标志符)
-            cookiestr = cookiestr.replace("HttpOnly", "");//去除HttpOnly信息(安全标志符)
+            cookiestr = cookiestr.replace(";secure;", ";");//去除secure信息(安全标志符)
+            cookiestr = cookiestr.replace(";secure,", ";");//去除secure信息(安全标志符)
+            cookiestr = cookiestr.replace(";secure", ";");//去除secure信息(安全标志符)
+            cookiestr = cookiestr.replace(";HttpOnly,", ";");//去除HttpOnly信息(安全标志符)
+            cookiestr = cookiestr.replace(";HttpOnly;", ";");//去除HttpOnly信息(安全标志符)
+            cookiestr = cookiestr.replace(";HttpOnly", ";");//去除HttpOnly信息(安全标志符)
 
             Pattern pattern = Pattern.compile("([^=]+)=([^\\;]*);?\\s?");//定义表达式模型
             Matcher matcher = pattern.matcher(cookiestr);//定义需要验证的字符串

@@ -22,6 +22,8 @@ public final class TintedBitmapDrawable extends BitmapDrawable {
     public void setTint(int tintColor) {
         this.tintColor = tintColor;
         this.tintAlpha = Color.alpha(tintColor);
+        getPaint().setColorFilter(null);
+        invalidateSelf();
     }
 
     @Override
