@@ -89,10 +89,10 @@ public class SdkUtils {
             cookiestr = cookiestr.replace(", ", ",");//去除,号和空格
             cookiestr = cookiestr.replace(";secure;", ";");//去除secure信息(安全标志符)
             cookiestr = cookiestr.replace(";secure,", ";");//去除secure信息(安全标志符)
-            cookiestr = cookiestr.replace(";secure", ";");//去除secure信息(安全标志符)
+            cookiestr = cookiestr.replaceAll(";secure$", ";");//去除secure信息(安全标志符)
             cookiestr = cookiestr.replace(";HttpOnly,", ";");//去除HttpOnly信息(安全标志符)
             cookiestr = cookiestr.replace(";HttpOnly;", ";");//去除HttpOnly信息(安全标志符)
-            cookiestr = cookiestr.replace(";HttpOnly", ";");//去除HttpOnly信息(安全标志符)
+            cookiestr = cookiestr.replaceAll(";HttpOnly$", ";");//去除HttpOnly信息(安全标志符)
 
             Pattern pattern = Pattern.compile("([^=]+)=([^\\;]*);?\\s?");//定义表达式模型
             Matcher matcher = pattern.matcher(cookiestr);//定义需要验证的字符串
