@@ -36,8 +36,9 @@ public class H5LoginWebView extends SuperWebView implements SuperWebView.Javascr
     public void startLogin(int serviceId, LoginConfig loginConfig) {
         this.serviceId = serviceId;
         if (loginConfig != null && loginConfig.getUrl() != null) {
-            loginHost = Uri.parse(RequestHelper.serverUrl(loginConfig.getUrl())).getHost();
-            loadUrl(RequestHelper.serverUrl(loginConfig.getUrl()));
+            String url = RequestHelper.serverUrl(loginConfig.getUrl());
+            loginHost = Uri.parse(url).getHost();
+            loadUrl(url);
         }
     }
 
