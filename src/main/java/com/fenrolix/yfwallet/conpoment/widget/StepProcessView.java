@@ -43,13 +43,13 @@ public class StepProcessView extends View {
         if (attrs != null) {
             // 获取自定义属性和默认值
             TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.StepProcessView);
-            bottomTextSize = mTypedArray.getDimension(4, 15);
-            bottomTextColor = mTypedArray.getColor(5, 0xff666666);
-            unFinishedCircleColor = mTypedArray.getColor(3, 0xffe6eaee);
-            unFinishedCircleRadius = mTypedArray.getDimension(2, 10);
-            finishedCircleColor = mTypedArray.getColor(1, 0xff007ee1);
-            finishedCircleRadius = mTypedArray.getDimension(0, 15);
-            lineHeight = mTypedArray.getDimension(6, 2);
+            bottomTextSize = mTypedArray.getDimension(R.styleable.StepProcessView_bottomTextSize, 15);
+            bottomTextColor = mTypedArray.getColor(R.styleable.StepProcessView_bottomTextColor, 0xff666666);
+            unFinishedCircleColor = mTypedArray.getColor(R.styleable.StepProcessView_unFinishedCircleColor, 0xffe6eaee);
+            unFinishedCircleRadius = mTypedArray.getDimension(R.styleable.StepProcessView_unFinishedCircleRadius, 10);
+            finishedCircleColor = mTypedArray.getColor(R.styleable.StepProcessView_finishedCircleColor, 0xff007ee1);
+            finishedCircleRadius = mTypedArray.getDimension(R.styleable.StepProcessView_finishedCircleRadius, 15);
+            lineHeight = mTypedArray.getDimension(R.styleable.StepProcessView_lineHeight, 2);
         }
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
@@ -61,7 +61,7 @@ public class StepProcessView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
-        height = measureWidth(heightMeasureSpec);
+        height = measureHeight(heightMeasureSpec);
         lineWidth = width * 0.25f;
         verticalCenter = height * 0.25f;
         textVertical = height * 0.60f;
@@ -115,7 +115,7 @@ public class StepProcessView extends View {
             default:
                 canvas.drawCircle(lineWidth / 2.0f, verticalCenter, finishedCircleRadius, mPaint);
                 RectF rectF3 = new RectF(lineWidth / 2.0f, rectTop,
-                        lineWidth / 2.0f + + lineWidth * 3.0f, rectBottom);
+                        lineWidth / 2.0f + lineWidth * 3.0f, rectBottom);
                 canvas.drawRect(rectF3, mPaint);
                 canvas.drawCircle(lineWidth / 2.0f + lineWidth, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2.0f + lineWidth * 2.0f, verticalCenter, finishedCircleRadius, mPaint);
@@ -129,11 +129,11 @@ public class StepProcessView extends View {
         invalidate();
     }
 
-    private int measureWidth(int widthMeasureSpec) {
+    private int measureHeight(int heightMeasureSpec) {
         // wrap_content: 圆点(中心在 1/4 高度)和下方文字(基线在 0.6 高度)所需的高度
         int result = (int) (3 * (finishedCircleRadius + bottomTextSize));
-        int specSize = MeasureSpec.getSize(widthMeasureSpec);
-        int specMode = MeasureSpec.getMode(widthMeasureSpec);
+        int specSize = MeasureSpec.getSize(heightMeasureSpec);
+        int specMode = MeasureSpec.getMode(heightMeasureSpec);
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if (specMode == MeasureSpec.AT_MOST) {

@@ -49,13 +49,13 @@ public class WaveBackgroundView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
-        height = measureWidth(heightMeasureSpec);
+        height = measureHeight(heightMeasureSpec);
     }
 
-    private int measureWidth(int widthMeasureSpec) {
+    private int measureHeight(int heightMeasureSpec) {
         int result = 0;
-        int specSize = MeasureSpec.getSize(widthMeasureSpec);
-        int specMode = MeasureSpec.getMode(widthMeasureSpec);
+        int specSize = MeasureSpec.getSize(heightMeasureSpec);
+        int specMode = MeasureSpec.getMode(heightMeasureSpec);
         if(specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if(specMode == MeasureSpec.AT_MOST) {
