@@ -359,13 +359,13 @@ public class Api {
      * 提交运营商数据
      *
      * @param userId
-     * @param loanNumber
+     * @param operateData
      */
-    public void receiveOperateData(int what, String userId, String loanNumber) {
+    public void receiveOperateData(int what, String userId, String operateData) {
         String url = "https://203.0.113.10:8080/yfqb/front/user/receiveOperateData";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
-        paramsTreeMap.put("operate", loanNumber);
+        paramsTreeMap.put("operate", operateData);
         mHttpRequest.postDataString(url, what, "receiveOperateData", paramsTreeMap, false);
         mHttpTag.put("receiveOperateData", 0);
     }
@@ -591,9 +591,8 @@ public class Api {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        UploadUrlDto urlDto = new Gson().fromJson(response.body().toString(), UploadUrlDto.class);
-                        HttpRequest2 mHttpRequest2 = new HttpRequest2(mHandler, map, what, "https://203.0.113.10:8080/" + urlDto.getUrl());
-                        mHttpRequest2.execute(map);
+                        UploadUrlDto urlDto = new Gson().fromJson(response.body(), UploadUrlDto.class);
+                        new HttpRequest2(mHandler, map, what, "https://203.0.113.10:8080/" + urlDto.getUrl()).execute(map);
                     }
                 });
     }
@@ -623,11 +622,11 @@ public class Api {
      * 根据银行卡号获取银行名称
      *
      * @param bankCardNum
-     * @param code
+     * @param what
      */
-    public void queryBankName(int code, String bankCardNum) {
+    public void queryBankName(int what, String bankCardNum) {
         String url = "http://apicloud.mob.com/appstore/bank/card/query?key=YOUR_MOB_APP_KEY&card=" + bankCardNum;
-        mHttpRequest.getData(url, code, false);
+        mHttpRequest.getData(url, what, false);
         mHttpTag.put(url, 0);
     }
 
@@ -694,7 +693,7 @@ public class Api {
      * @param userId
      */
     public void getZhiMaFenUrl(int what, String userId) {
-        String url = "https://203.0.113.10:8080/yfqb/front/user/ZhiMaApp" + "?userId=" + userId;
+        String url = "https://203.0.113.10:8080/yfqb/front/user/ZhiMaApp?userId=" + userId;
 
         mHttpRequest.getData(url, what, false);
         mHttpTag.put("ZhiMaApp", 0);
@@ -767,14 +766,14 @@ public class Api {
      * @param what
      * @param userId
      * @param payToken
-     * @param orderId
+     * @param loanNumber
      * @param loanId
      */
-    public void ysbReloan(int what, String userId, String payToken, String orderId, String loanId) {
+    public void ysbReloan(int what, String userId, String payToken, String loanNumber, String loanId) {
         String url = "https://203.0.113.10:8080/yfqb/front/loan/reloan";
         TreeMap<String, String> paramsTreeMap = new TreeMap<>();
         paramsTreeMap.put("userId", userId);
-        paramsTreeMap.put("loanNumber", orderId);
+        paramsTreeMap.put("loanNumber", loanNumber);
         paramsTreeMap.put("id", loanId);
         paramsTreeMap.put("payToken", payToken);
 
