@@ -78,7 +78,7 @@ public class BankInfoListActivity extends BaseActivity implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 返回
         Intent data = new Intent();
-        data.putExtra("dto", (BankInfoDTO.BankXFsBean) mListAdapter.getData().get(position));
+        data.putExtra("dto", mListAdapter.getData().get(position));
         setResult(1, data);
         finish();
     }

@@ -254,15 +254,15 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
                     break;
                 }
                 case 47: {
-                    AddBankCardYSBResultDTO yszBindCardResultDto = mGson.fromJson(msg.obj.toString(), AddBankCardYSBResultDTO.class);
-                    if (yszBindCardResultDto.isSuccess()) {
+                    AddBankCardYSBResultDTO ysbBindCardResultDto = mGson.fromJson(msg.obj.toString(), AddBankCardYSBResultDTO.class);
+                    if (ysbBindCardResultDto.isSuccess()) {
                         if (defaultBankCardNo != null) {
                             SPUtils.getInstance().put("user_default_card_no", defaultBankCardNo);
                         }
                         Toast.makeText(BindCardActivity.this, "添加银行卡成功!", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        Toast.makeText(BindCardActivity.this, yszBindCardResultDto.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BindCardActivity.this, ysbBindCardResultDto.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -272,12 +272,12 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
     };
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         switch (view.getId()) {
             case R.id.edt_bankcardnum: {
                 mTvBankName.setText("");
-                if (!b && !EmptyUtils.isEmpty(mEdtBankCardNo.getText()) && !EmptyUtils.isEmpty(mEdtBankCardNo.getText().toString()))
+                if (!hasFocus && !EmptyUtils.isEmpty(mEdtBankCardNo.getText()) && !EmptyUtils.isEmpty(mEdtBankCardNo.getText().toString()))
                     mApi.queryBankName(38, mEdtBankCardNo.getText().toString());
                 break;
             }

@@ -66,9 +66,7 @@ public class AuthenFragment extends BaseFragment {
     protected void initViews() {
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRlActionBar.getLayoutParams();
-        int leftMargin = lp.leftMargin;
-        int topMargin = lp.topMargin;
-        lp.setMargins(leftMargin, topMargin + ((BaseActivity) getActivity()).getStatusBarHeight(), lp.rightMargin, lp.bottomMargin);
+        lp.setMargins(lp.leftMargin, lp.topMargin + ((BaseActivity) getActivity()).getStatusBarHeight(), lp.rightMargin, lp.bottomMargin);
         mRootView.findViewById(R.id.iv_back).setVisibility(View.GONE);
         mRlActionBar.setLayoutParams(lp);
 

@@ -19,7 +19,7 @@ import com.fenrolix.yfwallet.R;
 public class BaseAuthenStepTwoFragment_ViewBinding implements Unbinder {
     private BaseAuthenStepTwoFragment target;
 
-    private View view2131689787;
+    private View btnView;
 
     @UiThread
     public BaseAuthenStepTwoFragment_ViewBinding(final BaseAuthenStepTwoFragment target, View source) {
@@ -28,7 +28,7 @@ public class BaseAuthenStepTwoFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn, "field 'mBtnConfirm' and method 'onClicked'");
         target.mBtnConfirm = Utils.castView(view, R.id.btn, "field 'mBtnConfirm'", Button.class);
-        view2131689787 = view;
+        btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class BaseAuthenStepTwoFragment_ViewBinding implements Unbinder {
         target.mIvIdCardFore = null;
         target.mIvIdCardBack = null;
 
-        view2131689787.setOnClickListener(null);
-        view2131689787 = null;
+        btnView.setOnClickListener(null);
+        btnView = null;
     }
 }

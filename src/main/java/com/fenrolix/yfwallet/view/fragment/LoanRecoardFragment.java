@@ -141,9 +141,9 @@ public class LoanRecoardFragment extends BaseFragment implements BaseQuickAdapte
                 mApi.updateLoanNumber(39, String.valueOf(bean.getId()));
                 break;
             case R.id.btn_protocol:
-                int userId = ((LoanRecordListDTO.LoanListBean) adapter.getData().get(position)).getId();
+                int loanId = ((LoanRecordListDTO.LoanListBean) adapter.getData().get(position)).getId();
                 Intent intent = new Intent(getActivity(), LoanProtocolActivity.class);
-                intent.putExtra("userId", userId);
+                intent.putExtra("userId", loanId);
                 startActivity(intent);
                 break;
             case R.id.btn_renew:
