@@ -403,9 +403,7 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
                         urlBuilder.append("&sysVersion=" + Build.VERSION.SDK_INT);
 
                         try {
-                            JSONObject jsonObject = new JSONObject(RequestHelper.params.getPageConfigMap());
-                            String jsonString = jsonObject.toString();
-                            urlBuilder.append("&pageConfig=" + URLEncoder.encode(jsonString, "UTF-8"));
+                            urlBuilder.append("&pageConfig=" + URLEncoder.encode(new JSONObject(RequestHelper.params.getPageConfigMap()).toString(), "UTF-8"));
                         } catch (Exception e) {
                             Logger.logException(e);
                         }
@@ -506,7 +504,7 @@ public class CrawlerCloudActivity extends Activity implements View.OnClickListen
             intent.putExtra("resultCode", resultCode);
             intent.putExtra("resultDesc", resultDesc);
             intent.putExtra("serviceId", serviceId);
-            setResult(1001, intent);
+            setResult(BqsCrawlerCloudSDK.RESULT_CODE, intent);
             finish();
         } catch (Exception e) {
             Logger.logException(e);

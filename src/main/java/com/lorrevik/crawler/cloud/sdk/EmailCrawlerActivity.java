@@ -90,7 +90,7 @@ public class EmailCrawlerActivity extends Activity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == BqsCrawlerCloudSDK.REQUEST_CODE && resultCode == BqsCrawlerCloudSDK.RESULT_CODE) {
             setResult(resultCode, data);
             finish();
         }

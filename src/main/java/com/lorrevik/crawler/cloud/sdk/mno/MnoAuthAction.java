@@ -38,7 +38,7 @@ public class MnoAuthAction extends MnoSendSmsAction {
         ActionResponse response = (ActionResponse) msg.obj;
 
         switch (msg.arg1) {
-          case 3:
+          case smsType:
             if (smsListeners == null) {
               return;
             }
@@ -56,7 +56,7 @@ public class MnoAuthAction extends MnoSendSmsAction {
               }
             }
             break;
-          case 2:
+          case actionType:
             if (authListeners == null) {
               return;
             }
@@ -115,7 +115,7 @@ public class MnoAuthAction extends MnoSendSmsAction {
       HttpRequestTask task = new HttpRequestTask("https://api.example/clweb/api/mno/verifyauthsms",
           body.toString(),
           RequestHelper.getTimeoutMillis(),
-          2, // 授权
+          actionType, // 授权
           handler);
       new Thread(task).start();
     } catch (SdkException s) {

@@ -37,7 +37,7 @@ public class MnoLoginAction extends MnoSendSmsAction {
         }
         ActionResponse response = (ActionResponse) msg.obj;
         switch (msg.arg1) {
-          case 3:
+          case smsType:
             if (smsListeners == null) {
               return;
             }
@@ -55,7 +55,7 @@ public class MnoLoginAction extends MnoSendSmsAction {
               }
             }
             break;
-          case 1:
+          case actionType:
             if (loginListeners == null) {
               return;
             }
@@ -134,7 +134,7 @@ public class MnoLoginAction extends MnoSendSmsAction {
       HttpRequestTask task = new HttpRequestTask("https://api.example/clweb/api/mno/login",
           body.toString(),
           RequestHelper.getTimeoutMillis(),
-          1, // 登录类型
+          actionType, // 登录类型
           handler);
       new Thread(task).start();
     } catch (SdkException s) {

@@ -40,7 +40,7 @@ public class MnoResetPwdAction extends MnoSendSmsAction {
         }
         ActionResponse response = (ActionResponse) msg.obj;
         switch (msg.arg1) {
-          case 3:
+          case smsType:
             if (smsListeners == null) {
               return;
             }
@@ -58,7 +58,7 @@ public class MnoResetPwdAction extends MnoSendSmsAction {
               }
             }
             break;
-          case 4:
+          case actionType:
             if (resetPwdListeners == null) {
               return;
             }
@@ -130,7 +130,7 @@ public class MnoResetPwdAction extends MnoSendSmsAction {
       HttpRequestTask task = new HttpRequestTask("https://api.example/clweb/api/mno/resetpwd",
           body.toString(),
           RequestHelper.getTimeoutMillis(),
-          4,
+          actionType,
           handler);
       new Thread(task).start();
     } catch (SdkException s) {

@@ -48,7 +48,7 @@ class MnoSendSmsAction extends BaseAction {
       HttpRequestTask task = new HttpRequestTask(url,
           body.toString(),
           RequestHelper.getTimeoutMillis(),
-          3,
+          smsType,
           handler);
       new Thread(task).start();
     } catch (SdkException s) {

@@ -1,5 +1,7 @@
 package com.lorrevik.crawler.cloud.sdk.util;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -16,7 +18,7 @@ public class AesCipher {
     public static String decryptBase64(String content, String key) {
         String value = null;
         try {
-            byte[] plainBytes = decrypt(Base64Util.decode(content.getBytes(), 0), key.getBytes("UTF-8"));
+            byte[] plainBytes = decrypt(Base64Util.decode(content.getBytes(), Base64.DEFAULT), key.getBytes("UTF-8"));
             value = new String(plainBytes, "UTF-8");
         } catch (Exception e) {
             Logger.logException(e);

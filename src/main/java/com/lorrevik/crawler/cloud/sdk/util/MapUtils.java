@@ -7,9 +7,9 @@ public class MapUtils {
     public static void copyAll(Map<String, String> target, Map<String, String> source) {
         try {
             if (target != null && source != null && source.size() != 0) {
-                Set<String> sets = source.keySet();
-                for (String str : sets) {
-                    target.put(str, source.get(str));
+                Set<String> keys = source.keySet();
+                for (String key : keys) {
+                    target.put(key, source.get(key));
                 }
             }
         } catch (Exception e) {

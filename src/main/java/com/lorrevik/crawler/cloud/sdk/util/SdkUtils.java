@@ -21,15 +21,15 @@ public class SdkUtils {
 
     public static String codePointsToString(int[] codePoints) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int arg : codePoints) {
-            stringBuilder.append((char) arg);
+        for (int codePoint : codePoints) {
+            stringBuilder.append((char) codePoint);
         }
         return stringBuilder.toString();
     }
 
-    public static Drawable tintDrawable(Resources context, Drawable drawable, int tintColor) {
+    public static Drawable tintDrawable(Resources res, Drawable drawable, int tintColor) {
         Bitmap bitmap = drawableToBitmap(drawable);
-        return new TintedBitmapDrawable(context, bitmap, tintColor);
+        return new TintedBitmapDrawable(res, bitmap, tintColor);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {

@@ -25,13 +25,13 @@ public class SuperWebView extends WebView {
     private WebSettings webSettings;
     private Handler mhandler;
 
-    protected void execJs(String url){
-        Logger.logInfo("execJs=" + url);
+    protected void execJs(String script){
+        Logger.logInfo("execJs=" + script);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                evaluateJavascript(url, null);
+                evaluateJavascript(script, null);
             } else {
-                loadUrl("javascript:" + url);
+                loadUrl("javascript:" + script);
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -64,8 +64,8 @@ public class SuperWebView extends WebView {
                 super.handleMessage(msg);
                 if (msg.what == execJsMessage) {
                     try {
-                        String url = (String) msg.obj;
-                        execJs(url);
+                        String script = (String) msg.obj;
+                        execJs(script);
                     } catch (Exception e) {
                         Logger.logException(e);
                     }
@@ -85,7 +85,7 @@ public class SuperWebView extends WebView {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
         webSettings.setBuiltInZoomControls(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
@@ -133,9 +133,9 @@ public class SuperWebView extends WebView {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (webViewListener != null) {
-                    return webViewListener.shouldOverrideUrlLoading(s);
+                    return webViewListener.shouldOverrideUrlLoading(url);
                 } else {
                     return false;
                 }
