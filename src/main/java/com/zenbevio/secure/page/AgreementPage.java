@@ -54,8 +54,7 @@ public class AgreementPage extends BasePage {
                 jsonObject.put("partner_name", basicInfo.name_trader);// 商户名称
                 jsonObject.put("repayment_no", payRequest.repayment_no);// 还款计划编号
                 jsonObject.put("money_order", payRequest.money_order);// 协议金额
-                String obj = jsonObject.toString();
-                url = url + "?param=" + Uri.encode(obj);
+                url = url + "?param=" + Uri.encode(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -98,7 +98,7 @@ public class BankCardPage extends BasePage implements View.OnClickListener, Adap
                 }
             }, Strings.UNBIND_BUTTON, new View.OnClickListener() {
                 @Override
-                public void onClick(View event) {
+                public void onClick(View v) {
                     DialogUtil.dismiss(productDialog);
                     Intent intent = new Intent(activity, BaseActivity.class);
                     intent.putExtra("activity_proxy", "ModifyPhoneNum");
@@ -109,12 +109,12 @@ public class BankCardPage extends BasePage implements View.OnClickListener, Adap
         } else {
             productDialog = MessageDialog.show(activity, Strings.CARD_ACTION_MESSAGE, new View.OnClickListener() {
                 @Override
-                public void onClick(View event) {
+                public void onClick(View v) {
                     DialogUtil.dismiss(productDialog);
                 }
             }, Strings.CANCEL_BUTTON, new View.OnClickListener() {
                 @Override
-                public void onClick(View event) {
+                public void onClick(View v) {
                     DialogUtil.dismiss(productDialog);
                     Intent intent = new Intent(activity, BaseActivity.class);
                     intent.putExtra("activity_proxy", "ModifyPhoneNum");

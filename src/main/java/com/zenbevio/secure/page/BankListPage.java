@@ -23,22 +23,20 @@ public class BankListPage extends BasePage {
         if (payInfo != null) {
             PayRequest pr = payInfo.getPayRequest();
             if (pr != null) {
-                String nochannel = pr.pay_chnl;
-                String offline = pr.pay_product;
+                String payChannel = pr.pay_chnl;
+                String payProduct = pr.pay_product;
                 if ("6".equals(pr.pay_product) || "7".equals(pr.pay_product)) {
-                    offline = "1";
+                    payProduct = "1";
                 }
-                String no_order = pr.oid_partner;
-                boolean isTestMode = pr.isTestMode;
-                String url = isTestMode ? "http://test.zenbevio.com.cn/llpayh5/bank_list_notitle.html"
+                String oidPartner = pr.oid_partner;
+                String url = pr.isTestMode ? "http://test.zenbevio.com.cn/llpayh5/bank_list_notitle.html"
                         : "https://wap.lianlianpay.com/bank_list_notitle.html";
-                return url + "?pro_id=" + nochannel + "&oid_partener=" + no_order
-                        + "&flag_pay_product=" + offline;
+                return url + "?pro_id=" + payChannel + "&oid_partener=" + oidPartner
+                        + "&flag_pay_product=" + payProduct;
             }
         }
         String url = "https://wap.lianlianpay.com/bank_list_notitle.html";
-        return url + "?pro_id=10" + "&oid_partener=" + ""
-                + "&flag_pay_product=";
+        return url + "?pro_id=10&oid_partener=&flag_pay_product=";
     }
 
     @Override

@@ -41,16 +41,16 @@ public abstract class BasePage {
 
     public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    public void setBackMode(int i) {
-        activity.setBackMode(i);
+    public void setBackMode(int mode) {
+        activity.setBackMode(mode);
     }
 
     public View findView(int id) {
         return activity.getWindow().findViewById(id);
     }
 
-    public void setTitle(CharSequence paramCharSequence) {
-        this.activity.setTitle(paramCharSequence);
+    public void setTitle(CharSequence title) {
+        this.activity.setTitle(title);
     }
 
     public void setIcon(Drawable drawable) {
@@ -61,8 +61,8 @@ public abstract class BasePage {
         this.activity.startActivity(intent);
     }
 
-    public void startActivityForResult(Intent intent, int op) {
-        this.activity.startActivityForResult(intent, op);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        this.activity.startActivityForResult(intent, requestCode);
     }
 
     public void onProgressChanged(int progress) {
@@ -86,7 +86,7 @@ public abstract class BasePage {
 
     public abstract boolean onKeyDown(int keyCode, KeyEvent event);
 
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable editable) {
     }
 
     public void onTextEdited(Editable editable) {
