@@ -127,7 +127,9 @@ public final class YfqbBackend {
         on(server, "user/confirmSesameApprove", r -> {
             User user = user(r);
             boolean done = user.status >= 1;
-            user.status = done ? Math.max(user.status, 2) : user.status;
+            if (done) {
+                user.status = Math.max(user.status, 2);
+            }
             return GSON.toJson(reply(done, "code", done ? "0" : "1", "msg", done ? "芝麻信用认证完成" : "请先完成实名认证"));
         });
         on(server, "user/addContactInfo", r -> {
@@ -245,7 +247,9 @@ public final class YfqbBackend {
     /** Tests only: moves the due dates of the user's loans the given days back, making them overdue. */
     public static synchronized void age(String userId, int days) {
         for (Loan loan : loans) {
-            loan.due -= loan.user.id.equals(userId) ? days * DAY : 0;
+            if (loan.user.id.equals(userId)) {
+                loan.due -= days * DAY;
+            }
         }
     }
 
@@ -467,7 +471,9 @@ public final class YfqbBackend {
                 && amount(money * (1 + FEE_RATE)).equals(amount(money(r.param("repayAmount")))), "借款费用有误");
         Card card = null;
         for (Card each : cardsOf(user)) {
-            card = "1".equals(each.defaultFlag) ? each : card;
+            if ("1".equals(each.defaultFlag)) {
+                card = each;
+            }
         }
         check(card != null, "请先添加银行卡");
         Loan loan = new Loan();
