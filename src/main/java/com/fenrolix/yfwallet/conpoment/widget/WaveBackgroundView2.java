@@ -72,10 +72,8 @@ public class WaveBackgroundView2 extends View {
         int result = 0;
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
         int specMode = MeasureSpec.getMode(heightMeasureSpec);
-        if(specMode == MeasureSpec.EXACTLY) {
-            result = specSize;
-        } else if(specMode == MeasureSpec.AT_MOST) {
-            //wrap_content: super.onMeasure 已按 specSize 测量, 波浪按同一高度绘制
+        if(specMode == MeasureSpec.EXACTLY || specMode == MeasureSpec.AT_MOST) {
+            //wrap_content 时 super.onMeasure 也已按 specSize 测量, 波浪按同一高度绘制
             result = specSize;
         }
         return result;
