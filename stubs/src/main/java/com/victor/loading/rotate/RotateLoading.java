@@ -4,7 +4,6 @@ package com.victor.loading.rotate;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -19,7 +18,7 @@ public class RotateLoading extends View {
 
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(0xff007ee1);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
     }
